@@ -25,11 +25,21 @@ public class Controller extends BasePage {
 
 		Controller ctrl = null;
 		try {
-			log.info("Start time before class : " + System.currentTimeMillis());
 			ctrl = new Controller();
+			// The lifecycle TestNG gives a BasePage subclass: BeforeSuite ends an unlicensed run.
+			ctrl.BeforeSuite();
+			log.info("Start time before class : " + System.currentTimeMillis());
+			ctrl.BeforeMethod(Controller.class.getMethod("main", String[].class));
 		    // An IMAFException is only printed, so main still returns normally after a failed run.
 		    ctrl.runScript("login", TS_JSON);
-		} catch (IMAFException e) {
+		    // AfterMethod writes the report only for a TestNG result, so the test is ended here.
+		    if (logger != null) {
+		    	reports.endTest(logger);
+		    	reports.flush();
+		    }
+		    ctrl.AfterMethod(null);
+		    ctrl.destroy();
+		} catch (IMAFException | NoSuchMethodException e) {
 			e.printStackTrace();
 		}
 

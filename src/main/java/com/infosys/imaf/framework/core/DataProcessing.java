@@ -684,15 +684,14 @@ public class DataProcessing {
 
 				if (attribute.contains("@")) {
 					// For "[@name=...]" the key starts after "[@", so "[@id=login]" looks up "id".
-					// replace swaps every occurrence of the key, including any inside the value
-					// part.
+					// Only the name is mapped; the value part stays as written.
 					key		=attribute.substring(2,attrIndex); 
 					
 					String 		attributeValue		=componentAttributeParser.getAttributeValue(key);
 					log.debug("attribute="+attribute + " : key=" + key + " : attributeValue=" + attributeValue);					
 
 					if (attributeValue != null) {
-						attribute	=attribute.replace(key, attributeValue);
+						attribute	=attribute.substring(0, 2) + attributeValue + attribute.substring(attrIndex);
 					}
 
 					return attribute;
@@ -705,7 +704,7 @@ public class DataProcessing {
 				log.debug("attribute="+attribute + " : key=" + key + " : attributeValue=" + attributeValue);					
 
 				if (attributeValue != null) {					
-					attribute	=attribute.replace(key, attributeValue);
+					attribute	=attribute.substring(0, 1) + attributeValue + attribute.substring(attrIndex);
 				}
 				
 				return attribute;
@@ -721,7 +720,7 @@ public class DataProcessing {
 					log.debug("attribute="+attribute + " : key=" + key + " : attributeValue=" + attributeValue);
 
 					if (attributeValue != null) {
-						attribute	=attribute.replace(key, attributeValue);
+						attribute	=attribute.substring(0, 2) + attributeValue + attribute.substring(attrIndex);
 					}
 	
 					return "[contains(" + attribute.substring(1,attribute.length() - 1) + ")]";
@@ -735,7 +734,7 @@ public class DataProcessing {
 				log.debug("attribute="+attribute + " : key=" + key + " : attributeValue=" + attributeValue);
 
 				if (attributeValue != null) {
-					attribute	=attribute.replace(key, attributeValue);
+					attribute	=attribute.substring(0, 1) + attributeValue + attribute.substring(attrIndex);
 				}
 				
 				// Without "@" in the input, one is added in front of the name: "[text,abc]"
@@ -765,7 +764,7 @@ public class DataProcessing {
 			log.debug("attribute="+attribute + " : key=" + key + " : attributeValue=" + attributeValue);
 
 			if (attributeValue != null) {
-				attribute	=attribute.replace(key, attributeValue);
+				attribute	=attribute.substring(0, 2) + attributeValue + attribute.substring(attrIndex);
 			}
 
 			log.debug("getComponentIdByTool 1 :" + key +" : " + attributeValue +" : " + attribute);
@@ -788,7 +787,7 @@ public class DataProcessing {
 		log.debug("attribute="+attribute + " : key=" + key + " : attributeValue=" + attributeValue);
 
 		if (attributeValue != null) {
-			attribute	=attribute.replace(key, attributeValue);
+			attribute	=(attrIndex == -1) ? attributeValue : attribute.substring(0, 1) + attributeValue + attribute.substring(attrIndex);
 		}
 
 		log.debug("getComponentIdByTool 2 :" + key +" : " + attributeValue +" : " + attribute);

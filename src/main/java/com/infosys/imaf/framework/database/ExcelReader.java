@@ -158,6 +158,7 @@ public class ExcelReader
                         vo = xmlMap.get(testCaseCell.getColumnIndex());
                         testCaseName = getCellValue(testCaseCell, iCounter, vo);
                         iterationCell = nextRow.getCell(1);
+                        iterationNumber = 0;
                         if (iterationCell != null)
                         {
                             vo = xmlMap.get(iterationCell.getColumnIndex());

@@ -523,7 +523,9 @@ public class AppiumMobileDriver implements MobileDriver<AppiumDriver<?>> {
 	
 	// Kills running adb processes (Windows) when the platform is Android
 	private void removeAdb() throws IMAFException, IOException{
-		if(BasePage.gp.isPropertyExists("platformName") && BasePage.gp.getValue("platformName").trim().equalsIgnoreCase("android")) {
+		// taskkill and adb.exe are Windows'; elsewhere there is nothing to kill.
+		if(BasePage.gp.isPropertyExists("platformName") && BasePage.gp.getValue("platformName").trim().equalsIgnoreCase("android")
+				&& System.getProperty("os.name").startsWith("Windows")) {
 			Runtime.getRuntime().exec("taskkill /F /IM adb.exe");
 		}
 	}

@@ -55,7 +55,7 @@ public interface IDevicePlatformAction {
 	 */
 	boolean wait(int iSeconds) throws IMAFException;
 	boolean waitOnProperty(String sLocator,int iSeconds) throws IMAFException;
-	void dismissKeypad() throws IMAFException;
+	boolean dismissKeypad() throws IMAFException;
 	boolean tapxy(String sCoordinates) throws IMAFException;
 	
 	String source() throws IMAFException;

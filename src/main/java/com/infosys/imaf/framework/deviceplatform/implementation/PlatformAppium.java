@@ -308,7 +308,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 	        }
 	        else {
 	        	if (submit(sComponent)) {
-	        		webElement.sendKeys(component2);
+	        		getComponent().sendKeys(component2);
 	        		status = true;
 	        	}
 	        }webElement = null;
@@ -1049,7 +1049,8 @@ public class PlatformAppium implements IDevicePlatformAction {
 	 * Description	: Dismisses the Soft Keypad and clicks on the Submit button 
 	 * 
 	 */
-	public void dismissKeypad() throws IMAFException {
+	public boolean dismissKeypad() throws IMAFException {
+		boolean status = false;
 		
 		if(BasePage.mobileDriver!=null) {
 		
@@ -1064,27 +1065,28 @@ public class PlatformAppium implements IDevicePlatformAction {
 					// the keyboard element.
 					webElement = null;
 						if (isExist("//*[contains(@name,'Hide keyboard')]")) {
-							submit("//*[contains(@name,'Hide keyboard')]");
+							status = submit("//*[contains(@name,'Hide keyboard')]");
 						}
 						else {
 							if(isExist("//*[@name='Return']")) {
-								submit("//*[@name='Return']");
+								status = submit("//*[@name='Return']");
 							}
 							else { 
 								if(isExist("//*[@name='Done']")){ 	
-									submit("//*[@name='Done']");
+									status = submit("//*[@name='Done']");
 								}
 								else { 
 									if(isExist("//*[@name='Next']")){
-										submit("//*[@name='Next']");
+										status = submit("//*[@name='Next']");
 									}
 									else {
 										if(isExist("//*[@name='Go']")){
-											submit("//*[@name='Go']");
+											status = submit("//*[@name='Go']");
 										}
 										else {
 											try {
 												((AppiumDriver) BasePage.mobileDriver.getDriver()).hideKeyboard();
+												status = true;
 											}
 											catch(Exception e) {
 												BasePage.log.debug("Soft keypad not found");
@@ -1104,6 +1106,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 						((AppiumDriver) BasePage.mobileDriver.getDriver()).hideKeyboard();
 						// 66 = Android ENTER key code
 						((AndroidDriver) BasePage.mobileDriver.getDriver()).pressKeyCode(66);
+						status = true;
 					}
 					catch(Exception e) {
 						BasePage.log.warn("Soft keypad not found");
@@ -1111,8 +1114,31 @@ public class PlatformAppium implements IDevicePlatformAction {
 				}
 		}
 		webElement = null;
+		return status;
 	}		
 	   	
+	/** Ticks the check box when value is "true" and unticks it otherwise */
+	public boolean checkbox(String component, String value) throws IMAFException {
+		if (component == null || !isExist(component)) {
+			webElement = null;
+			return false;
+		}
+		boolean ticked = getComponent().isSelected();
+		webElement = null;
+		return ticked == Boolean.parseBoolean(value) || submit(component);
+	}
+
+	/** Selects the radio button */
+	public boolean radioButton(String component) throws IMAFException {
+		if (component == null || !isExist(component)) {
+			webElement = null;
+			return false;
+		}
+		boolean selected = getComponent().isSelected();
+		webElement = null;
+		return selected || submit(component);
+	}
+
 	   	/** Checks whether the value stored under storeName equals expectedValue */
 	   	public boolean validateFromStore(String storeName, String expectedValue) throws IMAFException {
 		   	
@@ -1221,6 +1247,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 				if (isExist(sComponent)) {
 				
 					intialText = getText(sComponent);
+					sComponent = component;
 					int length = intialText.length();
 					
 					BasePage.log.debug("PlatformAppium : clear : intialText : "+intialText+" : length : "+length);
@@ -1306,7 +1333,6 @@ public class PlatformAppium implements IDevicePlatformAction {
 		}
 		else {
 		
-		((AppiumDriver) BasePage.mobileDriver.getDriver()).findElement(By.xpath(""));
 		sComponent = ".*[@name,'delete']";
 		
 		if(sComponent!=null && isExist(sComponent)) {

@@ -705,8 +705,9 @@ BasePage.log.info(new StringBuilder("End of WaitOnProperty :  = ").append(endTim
 		return status;
 	}
 	
-	public void dismissKeypad() throws IMAFException {
+	public boolean dismissKeypad() throws IMAFException {
 		BasePage.log.fail("Dismiss Keypad method is not implemented");
+		return false;
 	}
 	
 	/**

@@ -563,8 +563,9 @@ public class PlatformDesktop implements IDevicePlatformAction {
     }
 
     @Override
-    public void dismissKeypad() throws IMAFException {
+    public boolean dismissKeypad() throws IMAFException {
         BasePage.log.fail("Dismiss Keypad method is not implemented");
+        return false;
 
     }
 

@@ -890,7 +890,7 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 	 * @throws IMAFException
 	 * 				The IMAFException is thrown if any Perfecto device connection issues/other reasons.
 	 */
-	public void dismissKeypad() throws IMAFException {
+	public boolean dismissKeypad() throws IMAFException {
 		// iOS hides the keyboard via key sequence, other platforms send the ENTER key event (66)
 		if (BasePage.deviceMgmt != null && BasePage.deviceMgmt.getDeviceOS() != null && BasePage.deviceMgmt.getDeviceOS().equalsIgnoreCase("ios")) 
 		{ 
@@ -904,6 +904,7 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 			EnterKeyEvent.put("key", "66");
 			((JavascriptExecutor) BasePage.mobileDriver.getDriver()).executeScript("mobile:key:event", new Object[] { EnterKeyEvent });
 		}
+		return true;
 	}
 	
 	/**

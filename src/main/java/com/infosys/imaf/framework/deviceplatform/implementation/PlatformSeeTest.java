@@ -444,8 +444,8 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 	}
 
 	@Override
-	public void dismissKeypad() throws IMAFException {
-
+	public boolean dismissKeypad() throws IMAFException {
+		return false;
 	}
 
 	@Override

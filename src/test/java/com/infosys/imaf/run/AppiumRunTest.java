@@ -1,0 +1,98 @@
+package com.infosys.imaf.run;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertTrue;
+
+import com.infosys.imaf.framework.base.BasePage;
+import com.infosys.imaf.framework.vo.TestScriptVO;
+import com.infosys.imaf.support.BehindLicence;
+
+import io.appium.java_client.AppiumDriver;
+
+import java.awt.Color;
+import java.io.File;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.imageio.ImageIO;
+
+import org.openqa.selenium.By;
+import org.testng.Reporter;
+import org.testng.annotations.Test;
+
+/** Jobs 1 and 2: the script "login" on Appium, Android and iOS, against the device stand-in. */
+public class AppiumRunTest {
+
+	private static final String UI = "platform/AndroidPhone/resource/ui/";
+
+	@Test
+	public void androidRunReadsItsResultsFromTheDevice() throws Exception {
+		Process device = BehindLicence.startDevice();
+		File movedSpec = new File(UI + "LoginMoved.json");
+		try {
+			BehindLicence.begin("properties/test.properties");
+			Controller page = new Controller();
+			page.invokeDriver();
+			page.runScript("login", BasePage.TS_JSON);
+
+			assertEquals(BasePage.steps.size(), 12, "the iPhone-only step is left out on Android");
+			for (TestScriptVO step : BasePage.steps.values()) {
+				assertTrue(step.getStatus(), step.getExecutionDescription());
+			}
+			assertEquals(BasePage.DataStore.get("_typedUser"), "company");
+			AppiumDriver<?> driver = (AppiumDriver<?>) BasePage.mobileDriver.getDriver();
+			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_login_username")).getText(), "company");
+			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_auth_password")).getText(), "s3cret");
+			assertEquals(driver.findElement(By.id("com.example.bankapp:id/btn_login_login")).getAttribute("clicks"), "1");
+			assertEquals(driver.findElement(By.id("com.example.bankapp:id/checkbox_login_remember")).getAttribute("clicks"), "1");
+			String runFolder = "logs/" + BasePage.executionVo.getRunName() + "/";
+			assertEquals(pixel(runFolder + "screenAssert_Login.png", 40, 40), Color.GREEN, "the title passed");
+
+			// The same screen with its title expected lower down fails and is marked red.
+			Files.write(movedSpec.toPath(), "{\"name\": \"LoginMoved\", \"specs\": [{\"component\": \"Title\", \"top\": \"300px\"}]}".getBytes(StandardCharsets.UTF_8));
+			BasePage.pageComponentList.put("LoginMoved", BasePage.pageComponentList.get("Login"));
+			assertFalse(BasePage.devicePlatform.screenAssertion("LoginMoved"));
+			assertEquals(pixel(runFolder + "screenAssert_LoginMoved.png", 40, 40), Color.RED);
+
+			page.AfterMethod(Reporter.getCurrentTestResult());
+			page.destroy();
+			String report = new String(Files.readAllBytes(Paths.get(runFolder + "ExecutionReport.html")), StandardCharsets.UTF_8);
+			assertTrue(report.contains("Step 1 : Action : set Assert : Login.Username was executed successfully"));
+			assertTrue(report.contains("Step 12 : Action : screenassertion"));
+		} finally {
+			movedSpec.delete();
+			BehindLicence.stop(device);
+		}
+	}
+
+	@Test
+	public void iosRunStartsAndStopsTheDeviceItself() throws Exception {
+		BehindLicence.begin("properties/test.properties", "platformName=iOS", "platformVersion=10.3", "udid=fake-iphone",
+				"devicemgmtplatformVersion=1.6", "NODE_PATH=" + BehindLicence.node(),
+				"JS_PATH=" + new File(BehindLicence.DEVICE).getAbsolutePath());
+		Controller page = new Controller();
+		page.invokeDriver();
+		assertEquals(BasePage.deviceMgmt.getDeviceType(), "iPhone");
+		page.runScript("login", BasePage.TS_JSON);
+
+		assertEquals(BasePage.steps.size(), 13, "the iPhone-only step runs on iOS");
+		for (TestScriptVO step : BasePage.steps.values()) {
+			assertTrue(step.getStatus(), step.getExecutionDescription());
+		}
+		AppiumDriver<?> driver = (AppiumDriver<?>) BasePage.mobileDriver.getDriver();
+		assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_login_username")).getText(), "company");
+		page.AfterMethod(Reporter.getCurrentTestResult());
+		page.destroy();
+		try (Socket socket = new Socket("127.0.0.1", 4723)) {
+			throw new AssertionError("destroy left the device server running");
+		} catch (java.net.ConnectException expected) {
+		}
+	}
+
+	private static Color pixel(String png, int x, int y) throws Exception {
+		return new Color(ImageIO.read(new File(png)).getRGB(x, y));
+	}
+}
