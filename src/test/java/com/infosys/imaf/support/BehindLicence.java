@@ -42,6 +42,7 @@ public final class BehindLicence {
 		BasePage.devicePlatform = new DevicePlatformFactory().getDevicePlatform(BasePage.sDeviceTool);
 		BasePage.deviceMgmt = new DeviceManagementFactory().getDeviceManagement(BasePage.sDeviceTool);
 		BasePage.DataStore = new HashMap<String, String>();
+		BasePage.mobileDriver = null;
 		if (BasePage.gp.isPropertyExists("platformName")) {
 			BasePage.componentAttributeParser = new ComponentAttributeParser();
 			BasePage.componentAttributeParser.parse(BasePage.sDeviceTool);

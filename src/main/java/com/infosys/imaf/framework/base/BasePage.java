@@ -563,7 +563,7 @@ public class BasePage {
 		try 
 		{	
 			// Uses Desktop.browse where supported; otherwise the "open" command is run.
-			if (Desktop.isDesktopSupported()) 
+			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) 
 			{
 				log.debug("Attempting to launch Execution report from Windows !!");
 				File htmlFile = new File(url);
