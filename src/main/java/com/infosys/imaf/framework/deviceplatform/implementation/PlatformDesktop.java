@@ -159,7 +159,7 @@ public class PlatformDesktop implements IDevicePlatformAction {
         }
         else if (value != null) {
             ExcelReader db = new ExcelReader();
-            HashMap<String, String> map = db.getData("./data", BasePage.metadataVo.getTcName(),
+            HashMap<String, String> map = db.getData("./data/" + BasePage.gp.getValue("TestDataFile"), BasePage.metadataVo.getTcName(),
                 BasePage.metadataVo.getIteration());
             System.out.println("Excel DB details : " + value + ", Excel DB value=" + map);
             this.webElement = null;
@@ -169,6 +169,28 @@ public class PlatformDesktop implements IDevicePlatformAction {
             System.out.println("Details for " + component + " or " + value + "does exists");
         }
         return false;
+    }
+
+    /** Ticks the check box when value is "true" and unticks it otherwise */
+    public boolean checkbox(String component, String value) throws IMAFException {
+        if (component == null || !isExist(component)) {
+            this.webElement = null;
+            return false;
+        }
+        boolean ticked = getComponent().isSelected();
+        this.webElement = null;
+        return ticked == Boolean.parseBoolean(value) || submit(component);
+    }
+
+    /** Selects the radio button */
+    public boolean radioButton(String component) throws IMAFException {
+        if (component == null || !isExist(component)) {
+            this.webElement = null;
+            return false;
+        }
+        boolean selected = getComponent().isSelected();
+        this.webElement = null;
+        return selected || submit(component);
     }
 
     @Override
