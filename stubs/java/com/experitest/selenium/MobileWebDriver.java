@@ -79,6 +79,14 @@ public class MobileWebDriver extends RemoteWebDriver {
 	public void generateReport(boolean open) {
 	}
 
+	/** The OS of the chosen device, from its prefix: "adb:" Android, "wp:" Windows, "ios" iOS. */
+	private String platform() {
+		if (deviceName != null && deviceName.startsWith("wp:")) {
+			return "Windows";
+		}
+		return deviceName != null && deviceName.startsWith("ios") ? "iOS" : "Android";
+	}
+
 	private static By locator(String locator) {
 		if (locator.startsWith("id=")) {
 			return By.id(locator.substring(3));
@@ -92,7 +100,8 @@ public class MobileWebDriver extends RemoteWebDriver {
 		public boolean install(String app, boolean instrument, boolean keepData) {
 			DesiredCapabilities capabilities = new DesiredCapabilities();
 			capabilities.setCapability("app", app);
-			capabilities.setCapability("deviceName", deviceName);
+			capabilities.setCapability("deviceName", deviceName == null ? "device" : deviceName);
+			capabilities.setCapability("platformName", platform());
 			startSession(capabilities);
 			return getSessionId() != null;
 		}

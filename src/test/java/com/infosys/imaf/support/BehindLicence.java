@@ -68,9 +68,14 @@ public final class BehindLicence {
 
 	/** Starts the device stand-in on 127.0.0.1:4723 and waits until it listens. */
 	public static Process startDevice() throws Exception {
-		Process device = new ProcessBuilder("node", DEVICE, "--port", "4723", "--host", "127.0.0.1")
-				.redirectErrorStream(true).redirectOutput(new File("logs/device.log")).start();
-		waitForPort(4723);
+		return startDevice(4723, new File("."));
+	}
+
+	/** Starts the device stand-in on a port, reading app files relative to a folder; it logs to logs/device-PORT.log. */
+	public static Process startDevice(int port, File folder) throws Exception {
+		Process device = new ProcessBuilder("node", new File(DEVICE).getAbsolutePath(), "--port", String.valueOf(port), "--host", "127.0.0.1")
+				.directory(folder).redirectErrorStream(true).redirectOutput(new File("logs/device-" + port + ".log")).start();
+		waitForPort(port);
 		return device;
 	}
 

@@ -93,14 +93,14 @@ public class DeviceMgmtSeeTest implements IDeviceManagement {
 				// other than "appium" or "seetest" does nothing.
 				switch(sMgmtPlatform){
 				case "appium":
-					// Here BasePage.mobileDriver itself is cast, not the driver returned by
-					// getDriver(). A mismatched type throws ClassCastException.
-					AppiumDriver ad=(AppiumDriver)BasePage.mobileDriver;
+					// The driver held by BasePage.mobileDriver is cast. A mismatched type throws
+					// ClassCastException.
+					AppiumDriver ad=(AppiumDriver)BasePage.mobileDriver.getDriver();
 					ad.navigate().back();
 					break;
 				
 				case "seetest":
-					MobileWebDriver wd=(MobileWebDriver) BasePage.mobileDriver;
+					MobileWebDriver wd=(MobileWebDriver) BasePage.mobileDriver.getDriver();
 					wd.navigate().back();
 					break;
 				}

@@ -82,7 +82,7 @@ public class PlatformDefault implements IDevicePlatformAction {
 		// TO-DO: Need to validate this in android
 		if (BasePage.deviceMgmt.getDeviceOS().equalsIgnoreCase("android")) {
 			BasePage.log.debug("in android backspace : start");
-			((MobileWebDriver) BasePage.mobileDriver).device().sendText("{ESC}");
+			((MobileWebDriver) BasePage.mobileDriver.getDriver()).device().sendText("{ESC}");
 			BasePage.log.debug("in backspace : end");
 		}
 		return true;

@@ -48,7 +48,7 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 		// Only Android devices get a key press; other platforms return true without action.
 		if (BasePage.deviceMgmt.getDeviceOS().equalsIgnoreCase("android")) {
 			BasePage.log.debug("in android backspace : start");
-			((MobileWebDriver) BasePage.mobileDriver).device().sendText("{ESC}");
+			((MobileWebDriver) BasePage.mobileDriver.getDriver()).device().sendText("{ESC}");
 			BasePage.log.debug("in backspace : end");
 		}
 		return true;
@@ -185,6 +185,28 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 			System.out.println("Details for " + component + " and/or " + value + " does exists");
 			return false;
 		}
+	}
+
+	/** Ticks the check box when value is "true" and unticks it otherwise */
+	public boolean checkbox(String component, String value) throws IMAFException {
+		if (component == null || !isExist(component)) {
+			webElement = null;
+			return false;
+		}
+		boolean ticked = getComponent().isSelected();
+		webElement = null;
+		return ticked == Boolean.parseBoolean(value) || submit(component);
+	}
+
+	/** Selects the radio button */
+	public boolean radioButton(String component) throws IMAFException {
+		if (component == null || !isExist(component)) {
+			webElement = null;
+			return false;
+		}
+		boolean selected = getComponent().isSelected();
+		webElement = null;
+		return selected || submit(component);
 	}
 
 	@Override
