@@ -270,7 +270,7 @@ public class PerfectoMobileDriver implements MobileDriver<IMobileWebDriver> {
 							pmNativeDriver = device.getNativeDriver();
 						}
 						pmNativeDriver.open();
-					} else {
+					} else if (!gp.isPropertyExists("appPackage")) {
 						pmNativeDriver = device.getNativeDriver();
 						log.fail("Property 'appPackage' is not defined in Test.properties file");
 					}

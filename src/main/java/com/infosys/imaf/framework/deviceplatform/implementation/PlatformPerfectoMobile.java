@@ -102,7 +102,7 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 	 */
 	public synchronized String captureScreenShot(String fileName) {
 		if (BasePage.mobileDriver != null && BasePage.mobileDriver.getDriver()!=null ) {
-				File screenShotFile = (File) (((PerfectoMobileDriver) BasePage.mobileDriver.getDriver()).device.getScreenshotAs(OutputType.FILE));
+				File screenShotFile = (File) (((PerfectoMobileDriver) BasePage.mobileDriver).device.getScreenshotAs(OutputType.FILE));
 				try {
 					 String folderPath =  "./logs/" + BasePage.executionVo.getRunName() ;
 					 File f = new File(folderPath);
@@ -249,6 +249,28 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 					+ " does exists");
 			return false;
 		}
+	}
+
+	/** Ticks the check box when value is "true" and unticks it otherwise */
+	public boolean checkbox(String component, String value) throws IMAFException {
+		if (component == null || !isExist(component)) {
+			webElement = null;
+			return false;
+		}
+		boolean ticked = getComponent().isSelected();
+		webElement = null;
+		return ticked == Boolean.parseBoolean(value) || submit(component);
+	}
+
+	/** Selects the radio button */
+	public boolean radioButton(String component) throws IMAFException {
+		if (component == null || !isExist(component)) {
+			webElement = null;
+			return false;
+		}
+		boolean selected = getComponent().isSelected();
+		webElement = null;
+		return selected || submit(component);
 	}
 
 	public boolean validateFromStore(String expectedValue, String storeName)
