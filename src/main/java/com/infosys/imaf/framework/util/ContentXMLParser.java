@@ -219,7 +219,7 @@ public class ContentXMLParser {
 
 				// The repository is written after the component file and includes the components
 				// added during capture.
-				fm.writeToFile("D:/Data/workspace/projects/SampleProject/platform/objectRepository.or",
+				fm.writeToFile("./platform/objectRepository.or",
 						this.orc.getFormattedJSON());
 			} else {
 				BasePage.log.info("Start of " + componentFileName + " screen for component compare");
@@ -752,7 +752,8 @@ public class ContentXMLParser {
 			}
 
 			if (isElementFound) {
-				comp = newScrnComponentMap.get(key);
+				// The captured attributes and generated name are in the component's compObj.
+				comp = (HashMap<String, Object>) newScrnComponentMap.get(key).get("compObj");
 				// Each check applies only when both sides have a value, so a missing attribute on
 				// either side never breaks a match.
 				if (isElementFound && comp != null && comp.get("generated-name") != null && orGenName != null
