@@ -5,6 +5,7 @@ import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
 import com.infosys.imaf.framework.base.BasePage;
+import com.infosys.imaf.framework.deviceplatform.implementation.PlatformAppium;
 import com.infosys.imaf.framework.vo.TestScriptVO;
 import com.infosys.imaf.support.BehindLicence;
 
@@ -48,6 +49,11 @@ public class AppiumRunTest {
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_auth_password")).getText(), "s3cret");
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/btn_login_login")).getAttribute("clicks"), "1");
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/checkbox_login_remember")).getAttribute("clicks"), "1");
+			PlatformAppium platform = new PlatformAppium();
+			assertTrue(platform.clear("Login.Username", null));
+			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_login_username")).getText(), "");
+			assertTrue(platform.list("Login.Password", "0000", null), "taps the field, then types");
+			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_auth_password")).getText(), "0000");
 			String runFolder = "logs/" + BasePage.executionVo.getRunName() + "/";
 			assertEquals(pixel(runFolder + "screenAssert_Login.png", 40, 40), Color.GREEN, "the title passed");
 
@@ -84,6 +90,7 @@ public class AppiumRunTest {
 		}
 		AppiumDriver<?> driver = (AppiumDriver<?>) BasePage.mobileDriver.getDriver();
 		assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_login_username")).getText(), "company");
+		assertFalse(new PlatformAppium().backspace(), "the sample app has no delete key");
 		page.AfterMethod(Reporter.getCurrentTestResult());
 		page.destroy();
 		try (Socket socket = new Socket("127.0.0.1", 4723)) {

@@ -30,6 +30,13 @@ public final class BehindLicence {
 	private BehindLicence() {
 	}
 
+	/** The log and the shipped properties, which failures are logged with. */
+	public static void logging() {
+		BasePage.log = new Logging();
+		BasePage.gp = new GetProperty("properties/test.properties");
+		BasePage.gp.LoadProperty();
+	}
+
 	/** Loads the properties file; the overrides are "key=value" pairs. */
 	public static Properties begin(String propertiesFile, String... overrides) throws Exception {
 		BasePage.log = new Logging();

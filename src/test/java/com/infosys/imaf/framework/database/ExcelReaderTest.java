@@ -6,8 +6,8 @@ import static org.testng.Assert.expectThrows;
 
 import com.infosys.imaf.framework.base.BasePage;
 import com.infosys.imaf.framework.exception.IMAFException;
-import com.infosys.imaf.framework.util.Logging;
 import com.infosys.imaf.framework.vo.MetadataVO;
+import com.infosys.imaf.support.BehindLicence;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ public class ExcelReaderTest {
 
 	@BeforeMethod
 	public void freshMetadata() {
-		BasePage.log = new Logging();
+		BehindLicence.logging();
 		BasePage.metadataVo = new MetadataVO();
 	}
 

@@ -5,9 +5,9 @@ import static org.testng.Assert.expectThrows;
 
 import com.infosys.imaf.framework.base.BasePage;
 import com.infosys.imaf.framework.exception.IMAFException;
-import com.infosys.imaf.framework.util.Logging;
 import com.infosys.imaf.framework.vo.MetadataVO;
 import com.infosys.imaf.framework.vo.TestScriptVO;
+import com.infosys.imaf.support.BehindLicence;
 
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.DataProvider;
@@ -33,7 +33,7 @@ public class DriverTest {
 
 	@BeforeClass
 	public void setUp() {
-		BasePage.log = new Logging();
+		BehindLicence.logging();
 		BasePage.metadataVo = new MetadataVO();
 		BasePage.metadataVo.setTcName("Driver_Check");
 	}

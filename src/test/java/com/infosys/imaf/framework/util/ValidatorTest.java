@@ -5,15 +5,22 @@ import static org.testng.Assert.assertTrue;
 import static org.testng.Assert.expectThrows;
 
 import com.infosys.imaf.framework.exception.IMAFException;
+import com.infosys.imaf.support.BehindLicence;
 
 import java.util.Arrays;
 
+import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /** The comparisons validations rest on, and Sort's order check (job 11). */
 public class ValidatorTest {
 
 	private final Validator validator = new Validator();
+
+	@BeforeClass
+	public void setUp() {
+		BehindLicence.logging();
+	}
 
 	@Test
 	public void literalComparison() throws Exception {
