@@ -6,7 +6,6 @@ import static org.testng.Assert.assertTrue;
 
 import com.infosys.imaf.framework.base.BasePage;
 import com.infosys.imaf.framework.deviceplatform.implementation.PlatformAppium;
-import com.infosys.imaf.framework.vo.TestScriptVO;
 import com.infosys.imaf.support.BehindLicence;
 
 import io.appium.java_client.AppiumDriver;
@@ -39,10 +38,7 @@ public class AppiumRunTest {
 			page.invokeDriver();
 			page.runScript("login", BasePage.TS_JSON);
 
-			assertEquals(BasePage.steps.size(), 12, "the iPhone-only step is left out on Android");
-			for (TestScriptVO step : BasePage.steps.values()) {
-				assertTrue(step.getStatus(), step.getExecutionDescription());
-			}
+			BehindLicence.assertStepsPassed(12, "the iPhone-only step is left out on Android");
 			assertEquals(BasePage.DataStore.get("_typedUser"), "company");
 			AppiumDriver<?> driver = (AppiumDriver<?>) BasePage.mobileDriver.getDriver();
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_login_username")).getText(), "company");
@@ -84,10 +80,7 @@ public class AppiumRunTest {
 		assertEquals(BasePage.deviceMgmt.getDeviceType(), "iPhone");
 		page.runScript("login", BasePage.TS_JSON);
 
-		assertEquals(BasePage.steps.size(), 13, "the iPhone-only step runs on iOS");
-		for (TestScriptVO step : BasePage.steps.values()) {
-			assertTrue(step.getStatus(), step.getExecutionDescription());
-		}
+		BehindLicence.assertStepsPassed(13, "the iPhone-only step runs on iOS");
 		AppiumDriver<?> driver = (AppiumDriver<?>) BasePage.mobileDriver.getDriver();
 		assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_login_username")).getText(), "company");
 		assertFalse(new PlatformAppium().backspace(), "the sample app has no delete key");

@@ -5,7 +5,6 @@ import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
 
 import com.infosys.imaf.framework.base.BasePage;
-import com.infosys.imaf.framework.vo.TestScriptVO;
 import com.infosys.imaf.support.BehindLicence;
 
 import java.io.File;
@@ -27,10 +26,7 @@ public class DesktopRunTest {
 		assertEquals(BasePage.deviceMgmt.getDeviceType(), "Desktop");
 		page.runScript("login", BasePage.TS_JSON);
 
-		assertEquals(BasePage.steps.size(), 8);
-		for (TestScriptVO step : BasePage.steps.values()) {
-			assertTrue(step.getStatus(), step.getExecutionDescription());
-		}
+		BehindLicence.assertStepsPassed(8, null);
 		assertEquals(BasePage.DataStore.get("_typedUser"), "company");
 		WebDriver browser = (WebDriver) BasePage.mobileDriver.getDriver();
 		assertEquals(browser.findElement(By.id("password")).getAttribute("value"), "s3cret");

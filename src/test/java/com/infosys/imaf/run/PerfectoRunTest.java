@@ -36,10 +36,7 @@ public class PerfectoRunTest {
 			Controller page = new Controller();
 			page.invokeDriver();
 			page.runScript("loginByTap", BasePage.TS_JSON);
-			assertEquals(BasePage.steps.size(), 11);
-			for (TestScriptVO step : BasePage.steps.values()) {
-				assertTrue(step.getStatus(), step.getExecutionDescription());
-			}
+			BehindLicence.assertStepsPassed(11, null);
 			assertEquals(BasePage.DataStore.get("_typedUser"), "company");
 			WebDriver driver = (WebDriver) BasePage.mobileDriver.getDriver();
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_auth_password")).getText(), "s3cret");

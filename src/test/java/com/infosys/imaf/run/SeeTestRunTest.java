@@ -6,7 +6,6 @@ import static org.testng.Assert.expectThrows;
 
 import com.experitest.selenium.MobileWebDriver;
 import com.infosys.imaf.framework.base.BasePage;
-import com.infosys.imaf.framework.vo.TestScriptVO;
 import com.infosys.imaf.support.BehindLicence;
 
 import java.io.File;
@@ -33,10 +32,7 @@ public class SeeTestRunTest {
 			page.invokeDriver();
 			page.runScript("loginByTap", BasePage.TS_JSON);
 
-			assertEquals(BasePage.steps.size(), 11);
-			for (TestScriptVO step : BasePage.steps.values()) {
-				assertTrue(step.getStatus(), step.getExecutionDescription());
-			}
+			BehindLicence.assertStepsPassed(11, null);
 			assertEquals(BasePage.DataStore.get("_typedUser"), "company");
 			MobileWebDriver driver = (MobileWebDriver) BasePage.mobileDriver.getDriver();
 			assertEquals(driver.device().getName(), "adb:emulator-5554");

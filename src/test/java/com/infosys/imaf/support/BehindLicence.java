@@ -12,11 +12,14 @@ import com.infosys.imaf.framework.util.FileManagement;
 import com.infosys.imaf.framework.util.GetProperty;
 import com.infosys.imaf.framework.util.Logging;
 import com.infosys.imaf.framework.vo.ExecutionVO;
+import com.infosys.imaf.framework.vo.TestScriptVO;
 
 import java.io.File;
 import java.net.Socket;
 import java.util.HashMap;
 import java.util.Properties;
+
+import org.testng.Assert;
 
 /**
  * Tests begin behind the licence check of BasePage.initialize(): this sets what initialize(),
@@ -95,6 +98,14 @@ public final class BehindLicence {
 			}
 		}
 		throw new IllegalStateException("Nothing listens on port " + port);
+	}
+
+	/** The script just run built this many steps, and every one of them passed. */
+	public static void assertStepsPassed(int count, String message) {
+		Assert.assertEquals(BasePage.steps.size(), count, message);
+		for (TestScriptVO step : BasePage.steps.values()) {
+			Assert.assertTrue(step.getStatus(), step.getExecutionDescription());
+		}
 	}
 
 	/** The node binary on the PATH. */
