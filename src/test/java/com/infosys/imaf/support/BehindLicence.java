@@ -64,6 +64,8 @@ public final class BehindLicence {
 		BasePage.executionVo.setRunName(BasePage.runDateFormat);
 		BasePage.file = new File("./logs/" + BasePage.executionVo.getRunName());
 		BasePage.file.mkdirs();
+		// Each test is a run of its own, so its report is made anew in its own run folder.
+		BasePage.reports = null;
 		ExtentReport.initializeReport();
 		Keywords.getInstance();
 		ComponentParser parser = new ComponentParser();
