@@ -38,6 +38,8 @@ public class PerfectoRunTest {
 			page.runScript("loginByTap", BasePage.TS_JSON);
 			BehindLicence.assertStepsPassed(11, null);
 			assertEquals(BasePage.DataStore.get("_typedUser"), "company");
+			assertTrue(BasePage.devicePlatform.validateFromStore("_typedUser", "company"));
+			assertFalse(BasePage.devicePlatform.validateFromStore("_typedUser", "second"));
 			WebDriver driver = (WebDriver) BasePage.mobileDriver.getDriver();
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_auth_password")).getText(), "s3cret");
 			assertFalse(log.toString().contains("'appPackage' is not defined"), "the native driver is kept, not replaced");

@@ -1,6 +1,7 @@
 package com.infosys.imaf.run;
 
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 import static org.testng.Assert.expectThrows;
 
@@ -34,6 +35,8 @@ public class SeeTestRunTest {
 
 			BehindLicence.assertStepsPassed(11, null);
 			assertEquals(BasePage.DataStore.get("_typedUser"), "company");
+			assertTrue(BasePage.devicePlatform.validateFromStore("_typedUser", "company"));
+			assertFalse(BasePage.devicePlatform.validateFromStore("_typedUser", "second"));
 			MobileWebDriver driver = (MobileWebDriver) BasePage.mobileDriver.getDriver();
 			assertEquals(driver.device().getName(), "adb:emulator-5554");
 			assertEquals(BasePage.deviceMgmt.getDeviceName(), "adb:emulator-5554");

@@ -1,8 +1,9 @@
 package com.infosys.imaf.framework.devicemanagement.implementation;
 
-import com.experitest.selenium.MobileWebDriver;
 import com.infosys.imaf.framework.base.BasePage;
 import com.infosys.imaf.framework.exception.IMAFException;
+
+import org.openqa.selenium.HasCapabilities;
 
 /**
  * <p>
@@ -99,11 +100,11 @@ public class DeviceMgmtDesktop implements IDeviceManagement
 
         deviceName = null;
 
-        // With a running driver, the name comes from the device as is. The property fallback is
+        // With a running driver, the name is its browser name, as is. The property fallback is
         // lower-cased and trimmed instead.
         if ((BasePage.mobileDriver != null) && (BasePage.mobileDriver.getDriver() != null))
         {
-            deviceName = ((MobileWebDriver) BasePage.mobileDriver.getDriver()).device().getName();
+            deviceName = ((HasCapabilities) BasePage.mobileDriver.getDriver()).getCapabilities().getBrowserName();
         }
         else if ((BasePage.gp != null) && (BasePage.gp.isPropertyExists("deviceName")))
         {

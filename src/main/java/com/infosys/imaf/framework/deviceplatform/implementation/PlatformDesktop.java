@@ -194,10 +194,9 @@ public class PlatformDesktop implements IDevicePlatformAction {
     }
 
     @Override
-    public boolean validateFromStore(String expectedValue, String storeName) throws IMAFException {
+    public boolean validateFromStore(String storeName, String expectedValue) throws IMAFException {
 
-        BasePage.log.fail("validate from store method is not implemented");
-        return false;
+        return expectedValue != null && storeName != null && BasePage.DataStore != null && expectedValue.equals(BasePage.DataStore.get(storeName));
     }
 
     @Override

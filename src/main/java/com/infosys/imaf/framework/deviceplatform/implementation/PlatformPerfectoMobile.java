@@ -273,10 +273,10 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 		return selected || submit(component);
 	}
 
-	public boolean validateFromStore(String expectedValue, String storeName)
+	public boolean validateFromStore(String storeName, String expectedValue)
 			throws IMAFException 
 			{
-				return false;
+				return expectedValue != null && storeName != null && BasePage.DataStore != null && expectedValue.equals(BasePage.DataStore.get(storeName));
 			}
 
 	/**

@@ -210,8 +210,8 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 	}
 
 	@Override
-	public boolean validateFromStore(String expectedValue, String storeName) throws IMAFException {
-		return true;
+	public boolean validateFromStore(String storeName, String expectedValue) throws IMAFException {
+		return expectedValue != null && storeName != null && BasePage.DataStore != null && expectedValue.equals(BasePage.DataStore.get(storeName));
 	}
 
 	@Override
