@@ -29,7 +29,12 @@ public class Controller extends BasePage {
 			// The lifecycle TestNG gives a BasePage subclass: BeforeSuite ends an unlicensed run.
 			ctrl.BeforeSuite();
 			log.info("Start time before class : " + System.currentTimeMillis());
-			ctrl.BeforeMethod(Controller.class.getMethod("main", String[].class));
+			try {
+				ctrl.BeforeMethod(Controller.class.getMethod("main", String[].class));
+			} catch (IMAFException e) {
+				// A failed setup leaves no driver, so no step runs; the suite still ends below.
+				e.printStackTrace();
+			}
 		    // An IMAFException is only printed, so main still returns normally after a failed run.
 		    ctrl.runScript("login", TS_JSON);
 		    // AfterMethod writes the report only for a TestNG result, so the test is ended here.

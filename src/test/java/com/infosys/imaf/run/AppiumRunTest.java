@@ -2,6 +2,7 @@ package com.infosys.imaf.run;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
 
 import com.infosys.imaf.framework.base.BasePage;
@@ -16,6 +17,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -89,6 +91,40 @@ public class AppiumRunTest {
 		try (Socket socket = new Socket("127.0.0.1", 4723)) {
 			throw new AssertionError("destroy left the device server running");
 		} catch (java.net.ConnectException expected) {
+		}
+	}
+
+	@Test
+	public void aStepThatThrowsOrAScriptThatCannotBeReadFailsTheRun() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		Process device = BehindLicence.startDevice();
+		File broken = new File("platform/global/resource/scripts/broken.json");
+		try {
+			BehindLicence.begin("properties/test.properties");
+			Files.write(broken.toPath(), ("{\".metadata\": {\"TC Name\": \"Broken_Script\"}, \"actions\": "
+					+ "[{\"action\": \"nosuchkeyword\"}, {\"action\": \"wait\", \"value\": \"1\"}]}").getBytes(StandardCharsets.UTF_8));
+			Controller page = new Controller();
+			page.invokeDriver();
+			page.runScript("broken", BasePage.TS_JSON);
+			page.AfterMethod(null);
+			assertNull(BasePage.mobileDriver, "the failed run closed its driver");
+
+			// Another test instance builds a new driver and its screen capture; destroy ends that too.
+			Controller other = new Controller();
+			other.invokeDriver();
+			other.runScript("nosuchscript", BasePage.TS_JSON);
+			other.AfterMethod(null);
+			assertNull(BasePage.mobileDriver, "a script that cannot be read fails the run");
+			page.destroy();
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (!before.contains(thread) && thread.getName().matches("pool-\\d+-thread-\\d+")) {
+					thread.join(15000);
+					assertFalse(thread.isAlive(), "destroy ended the screen capture of " + thread.getName());
+				}
+			}
+		} finally {
+			broken.delete();
+			BehindLicence.stop(device);
 		}
 	}
 

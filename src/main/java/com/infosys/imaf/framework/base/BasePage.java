@@ -74,10 +74,11 @@ public class BasePage {
 	boolean status = true;
 	public static ExecutionVO executionVo = null;
 	/**
+	 * Shared by every test instance, so destroy shuts down the one that all of them queued on.
 	 * With one thread, screen-reflection tasks queued by BeforeSuite and invokeDriver run one
 	 * after another; a queued task starts only after the running loop exits.
 	 */
-	private ExecutorService executorService = Executors.newFixedThreadPool(1);
+	private static ExecutorService executorService = Executors.newFixedThreadPool(1);
 	public static File file = null;
 	public static File screenShotFile = null;
 	public static ExtentReports reports;
@@ -152,9 +153,10 @@ public class BasePage {
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			// Setup failures are not rethrown. AfterMethod runs with a null result, which skips
-			// report handling but still applies the driver teardown rule.
+			// AfterMethod runs with a null result, which skips report handling but still applies
+			// the driver teardown rule; the failure is then rethrown, so the test does not run.
 			AfterMethod(null);
+			throw new IMAFException("BeforeMethod : " + e.getMessage(), e);
 		} finally
 		{
 			fileList = null;
@@ -379,8 +381,9 @@ public class BasePage {
 											vo.setExecutionDescription("Step " + (i + 1) + " : Exception Occured" + 
 													" : " + e.getMessage());
 											ExtentReport.onStepFail(vo);
-											// An exception ends the remaining steps without
-											// changing status.
+											// An exception fails the script and ends the
+											// remaining steps.
+											status = false;
 											break;
 										}
 									}
@@ -400,11 +403,13 @@ public class BasePage {
 					}catch (InterruptedException ie) 
 				   {
 					ie.printStackTrace(); 
-					ExtentReport.onStepSkip(ie.getStackTrace().toString());		
+					status = false;
+					ExtentReport.onStepSkip(ie.getMessage());		
 				  } catch (IMAFException e) 
 				  {
 					e.printStackTrace();
-					ExtentReport.onStepSkip(e.getStackTrace().toString());
+					status = false;
+					ExtentReport.onStepSkip(e.getMessage());
 				  } finally
 				  {
 					 driver = null;
@@ -465,8 +470,10 @@ public class BasePage {
 		if (!status && (!((gp.isPropertyExists("isDebug")))
 				|| (gp.isPropertyExists("isDebug") && gp.getValue("isDebug").equalsIgnoreCase("false")))
 				|| gp.getValue("devicemgmtplatform").equalsIgnoreCase("desktop")) 
-		{	mobileDriver.closeApp();
-			mobileDriver.quitDriver();		
+		{	if (mobileDriver != null) {
+				mobileDriver.closeApp();
+				mobileDriver.quitDriver();
+			}
 			mobileDriver = null;	
 			componentCache=null;
 			status = false;
@@ -478,11 +485,11 @@ public class BasePage {
 	public void destroy() throws IMAFException 
 	{
 		try {
-			// Shutting down and nulling the field is what ends the screen-reflection loop at its
-			// next check.
-			if (!executorService.isShutdown()) 
+			// Shutting down ends the screen-reflection loop at its next check or wait, and drops a
+			// queued one; a later suite gets a new executor.
+			if (executorService != null && !executorService.isShutdown()) 
 			{
-				executorService.shutdown();
+				executorService.shutdownNow();
 				executorService = null;
 			}
 		// Must run before executionVo is nulled below, because the report path is built from its
@@ -594,7 +601,11 @@ public class BasePage {
 	
 	// Keeps ./logs/screen.png updated with the device screen in the background
 private void screenreflection()	{
-	executorService.execute(new Runnable(){
+	// A later suite in the same JVM gets a new executor after destroy shut down the last one.
+	if (executorService == null)
+		executorService = Executors.newFixedThreadPool(1);
+	final ExecutorService executor = executorService;
+	executor.execute(new Runnable(){
 		@Override
 		public void run() {
 		try {
@@ -605,11 +616,11 @@ private void screenreflection()	{
 				Thread.sleep(5000);
 			}
 
-			// The loop ends when destroy shuts the executor down and nulls the field, or when
-			// there is no deviceMgmt match and no devicePlatform to capture from.
-			while(executorService != null && !executorService.isShutdown() )
+			// The loop ends when destroy shuts its executor down, or when there is no deviceMgmt
+			// match and no devicePlatform to capture from.
+			while(!executor.isShutdown() )
 			{
-				log.debug("After while  : "+ devicePlatform + " : " + mobileDriver +" : "+ executorService.isShutdown());
+				log.debug("After while  : "+ devicePlatform + " : " + mobileDriver +" : "+ executor.isShutdown());
 				if(deviceMgmt != null &&  deviceMgmt.getDeviceOS().equalsIgnoreCase("android1"))
 				{
 					System.currentTimeMillis();

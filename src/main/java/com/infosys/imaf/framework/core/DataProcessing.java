@@ -122,9 +122,8 @@ public class DataProcessing {
 			}
 			catch	(Exception e) {				
 				// Every exception raised in the try block, including the missing-key
-				// IMAFException, leaves as a new IMAFException whose message carries only the
-				// cause.
-				throw new IMAFException("DataProcessing : returndata : General exception : "+e.getCause());
+				// IMAFException, leaves as a new IMAFException carrying its message.
+				throw new IMAFException("DataProcessing : returndata : General exception : "+e.getMessage());
 			}
 	
 	}
@@ -261,7 +260,8 @@ public class DataProcessing {
 			log.fail("DataProcessing : constructCompnentPath :General exception");
 		}
 		
-		return value.toString();
+		// Null when building the path failed; the error is logged above.
+		return value == null ? null : value.toString();
 	}
 	
 	/**
@@ -576,7 +576,8 @@ public class DataProcessing {
 			log.fail("DataProcessing : constructCompnentPath :General exception");
 		}
 		
-		return value.toString();
+		// Null when building the path failed; the error is logged above.
+		return value == null ? null : value.toString();
 	}
 	
 	private String process(String rawData) throws IMAFException {

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.poi.hssf.usermodel.HSSFDateUtil;
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.Cell;
@@ -154,7 +155,7 @@ public class ExcelReader
                     // Row 0 is the header row and is never matched.
                     if (nextRow.getRowNum() > 0)
                     {
-                        testCaseCell = nextRow.getCell(0);
+                        testCaseCell = nextRow.getCell(0, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                         vo = xmlMap.get(testCaseCell.getColumnIndex());
                         testCaseName = getCellValue(testCaseCell, iCounter, vo);
                         iterationCell = nextRow.getCell(1);
@@ -248,6 +249,10 @@ public class ExcelReader
         catch (IOException | InvalidFormatException e)
         {
             throw new IMAFException("ExcelReader : getData : " + e.getMessage());
+        }
+        finally
+        {
+            IOUtils.closeQuietly(inputStream);
         }
         return map;
     }

@@ -27,7 +27,7 @@ import org.openqa.selenium.remote.UnreachableBrowserException;
 
 /**
  * Appium-backed MobileDriver. It starts and stops a local Appium server and opens an Android or
- * iOS session from properties read through BasePage.gp. The node/JS paths and isUrlSet are static,
+ * iOS session from properties read through BasePage.gp. The node/JS paths are static,
  * so every instance in the JVM shares them.
  */
 public class AppiumMobileDriver implements MobileDriver<AppiumDriver<?>> {
@@ -39,9 +39,9 @@ public class AppiumMobileDriver implements MobileDriver<AppiumDriver<?>> {
 	private Map<String, String> environment;
 	private static String Appium_Node_Path = null,Appium_JS_Path = null;
 	/**
-	 * Static, so once any instance has loaded appUrl, getDriver never loads it again in this JVM.
+	 * Each driver instance loads appUrl once for its own session.
 	 */
-	private static boolean isUrlSet = false;
+	private boolean isUrlSet = false;
 	
 	@Override
 	public void startServer(String host, String port, String deviceName, String bootStrapPort) throws IMAFException {
@@ -80,6 +80,9 @@ public class AppiumMobileDriver implements MobileDriver<AppiumDriver<?>> {
 							.withIPAddress(host)
 							.usingPort(Integer.parseInt(port)));
 				}
+				if (service == null) {
+					throw new IMAFException("'ANDROID_HOME' is not defined or 'platformName' is neither android nor ios");
+				}
 				service.start();
 				service_url = service.getUrl().toString();
 				if(service_url.isEmpty()) {
@@ -96,10 +99,9 @@ public class AppiumMobileDriver implements MobileDriver<AppiumDriver<?>> {
 			throw new IMAFException("Appium Server did not start.." + e.getCause());
 		}catch(Exception e) {
 			// Every failure stops the server, which also kills adb on Android, before rethrowing.
-			// The message ends in "null" when the exception has no cause.
 			stopServer();
 			e.printStackTrace();
-			throw new IMAFException("Appium Server did not start.." + e.getCause());
+			throw new IMAFException("Appium Server did not start.." + e.getMessage());
 		}
 	}
 	

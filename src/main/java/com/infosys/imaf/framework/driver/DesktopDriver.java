@@ -83,7 +83,7 @@ public class DesktopDriver implements MobileDriver<WebDriver> {
 					// kill command cannot run, the error is only printed.
 					try {
 						removeChromeDriver(isWindows);
-					} catch (IOException e) {
+					} catch (IOException | InterruptedException e) {
 						e.printStackTrace();
 					}
 					ChromeOptions chromeOptions = new ChromeOptions();
@@ -103,6 +103,8 @@ public class DesktopDriver implements MobileDriver<WebDriver> {
 				} else if (!sBrowserName.equalsIgnoreCase("") && sBrowserName.equalsIgnoreCase("safari")) {
 					SafariOptions options = new SafariOptions();
 					driver = new SafariDriver();
+				} else {
+					throw new IMAFException("DesktopDriver : browserName '" + sBrowserName + "' is not supported");
 				}
 				setDriver(driver);
 				driver.manage().window().maximize();
@@ -159,14 +161,13 @@ public class DesktopDriver implements MobileDriver<WebDriver> {
 	
 	/**
 	 * Matches processes by name, so it ends every Chrome instance for the user, not only ones
-	 * started here. The command is not waited on, so it may still be running when ChromeDriver
-	 * starts.
+	 * started here. The command is waited on, so it has ended before ChromeDriver starts.
 	 */
-	private void removeChromeDriver(boolean isWindows) throws IOException {
+	private void removeChromeDriver(boolean isWindows) throws IOException, InterruptedException {
 		if (isWindows) {
-			Runtime.getRuntime().exec("taskkill /F /IM chrome.exe");
+			Runtime.getRuntime().exec(new String[] {"taskkill", "/F", "/IM", "chrome.exe"}).waitFor();
 		} else if (!isWindows) {
-			Runtime.getRuntime().exec("killall -9 \"Google Chrome\"");
+			Runtime.getRuntime().exec(new String[] {"killall", "-9", "Google Chrome"}).waitFor();
 		}
 	}
 

@@ -31,10 +31,9 @@ public class PerfectoMobileDriver implements MobileDriver<IMobileWebDriver> {
 	private IMobileWebDriver pmNativeDriver = null;
 
 	/**
-	 * This flag is static, so once any instance loads appUrl, no instance in this JVM loads it
-	 * again. Nothing here resets it.
+	 * Each driver instance loads appUrl once for its own session.
 	 */
-	private static boolean isUrlSet = false;
+	private boolean isUrlSet = false;
 
 	private String deviceName = null;
 
@@ -276,7 +275,7 @@ public class PerfectoMobileDriver implements MobileDriver<IMobileWebDriver> {
 					}
 				} else {
 					// A DOM driver is requested on every call, but the URL is loaded only the
-					// first time across all instances.
+					// first time for this instance.
 					pmNativeDriver = device
 							.getDOMDriver(MobileBrowserType.DEFAULT);
 					if (gp.isPropertyExists("appUrl")

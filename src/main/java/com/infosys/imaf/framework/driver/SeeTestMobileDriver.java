@@ -28,8 +28,7 @@ public class SeeTestMobileDriver implements
 				log.fail("The properties 'toolPath'is not defined in Test.properties file. Please define and rerun or lauch SeeTest Studio manually!!");
 			}
 		} catch (IOException | InterruptedException e) {
-			// The new exception wraps the cause of e, not e itself.
-			throw new IMAFException(e.getCause());
+			throw new IMAFException(e);
 		}
 	}
 

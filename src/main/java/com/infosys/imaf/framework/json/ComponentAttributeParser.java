@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -102,6 +103,8 @@ public class ComponentAttributeParser {
 			e1.printStackTrace();
 		} catch (ParseException e) {
 			throw new IMAFException("CompnentParser : Parse : ParseException : " + e.getMessage());
+		} finally {
+			IOUtils.closeQuietly(inputStream);
 		}
 	}
 

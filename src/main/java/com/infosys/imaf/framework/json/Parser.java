@@ -175,10 +175,10 @@ public class Parser {
 					vo.setKeypad(sValue.trim());
 				}
 
-				// Key with array
+				// Key with array: its objects are parsed as action steps
 				if (json.get(keys.get(i)) instanceof JSONArray) {
 					BasePage.log.info("Start - JSON Array processing");
-					individual((JSONObject) json.get(keys.get(i)), true);
+					action((JSONArray) json.get(keys.get(i)));
 					BasePage.log.info("End - JSON Array processing");
 				}
 			} else {

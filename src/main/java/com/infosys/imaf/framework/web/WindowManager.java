@@ -41,9 +41,10 @@ public class WindowManager {
 	 */
 	public WindowManager(final WebDriver driver) {
 		this.driver = driver;
-		// windowsMap is static and shared by every instance. It is only built when null, so a
-		// later instance keeps the existing map and starts with currentWindow at -1.
-		if (this.driver != null && windowsMap == null) {
+		// windowsMap is static and shared by every instance. It is built anew when null or when
+		// its parent window is not one of this driver's, so a later instance for the same driver
+		// keeps the existing map and starts with currentWindow at -1.
+		if (this.driver != null && (windowsMap == null || !this.driver.getWindowHandles().contains(windowsMap.get(0)))) {
 			windowsMap = new HashMap<>();
 			windowsMap.put(0, this.driver.getWindowHandle());
 			currentWindow = 0;
@@ -85,19 +86,26 @@ public class WindowManager {
 			if (windowNo != -1 && currentWindow < windowNo) {
 				if (windowsMap == null || windowsMap.isEmpty()
 						|| !windowsMap.containsKey(windowNo)) {
+					// After clear() the parent, the current window, is recorded again.
+					if (windowsMap == null) {
+						windowsMap = new HashMap<>();
+						windowsMap.put(0, driver.getWindowHandle());
+					}
 					sets = driver.getWindowHandles();
 					for (String window : sets) {
 						if (windowsMap.containsValue(window)) {
 							continue;
 						} else {
-							// The first handle not yet in the map gets the next key, the current
-							// size. For example, {0} plus a new popup gives key 1. The break
-							// limits discovery to one handle per call.
+							// Each handle not yet in the map gets the next key, the current
+							// size. For example, {0} plus a new popup gives key 1. Discovery
+							// stops once windowNo is known.
 							windowsMap.put(windowsMap.size(), window);
 							if (!hasMulitple && windowsMap.size() >= 2) {
 								hasMulitple = true;
 							}
-							break;
+							if (windowsMap.containsKey(windowNo)) {
+								break;
+							}
 						}
 					} // for
 					driver.switchTo().window(windowsMap.get(windowNo));

@@ -1,6 +1,7 @@
 package com.infosys.imaf.framework.core;
 
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertNull;
 import static org.testng.Assert.expectThrows;
 
 import com.infosys.imaf.framework.base.BasePage;
@@ -38,6 +39,8 @@ public class DataProcessingTest {
 		assertEquals(dp.constructCompnentXpr("Login_ValidUser", "", ".*[@text=${#Username}]"), "//*[@text='company']");
 		assertEquals(dp.constructCompnentXpr("Login_ValidUser", "", "Login.Title"),
 				"//*[contains(@resource-id,'com.example.bankapp:id/text_login_title')]");
+		assertNull(dp.constructCompnentXpr("Login_ValidUser", "", "//*[@text='${#NoSuchColumn}']"), "a missing column gives no locator");
+		assertNull(dp.constructCompnentXpr(".button [@id]"), "a shorthand that cannot be built gives no locator");
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class ExcelReaderTest {
 	}
 
 	@Test
-	public void aRowWithoutIterationCellIsIterationZero() throws Exception {
+	public void rowsWithoutIterationOrTestCaseCells() throws Exception {
 		File book = File.createTempFile("iterations", ".xlsx");
 		try (Workbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(book)) {
 			Sheet sheet = workbook.createSheet("Data");
@@ -49,9 +49,10 @@ public class ExcelReaderTest {
 			Row second = sheet.createRow(1);
 			second.createCell(0).setCellValue("TC_A");
 			second.createCell(1).setCellValue(2);
-			Row third = sheet.createRow(2);
-			third.createCell(0).setCellValue("TC_B");
-			third.createCell(2).setCellValue("b-user");
+			sheet.createRow(2).createCell(2).setCellValue("no test case");
+			Row fourth = sheet.createRow(3);
+			fourth.createCell(0).setCellValue("TC_B");
+			fourth.createCell(2).setCellValue("b-user");
 			workbook.write(out);
 		}
 		assertEquals(new ExcelReader().getData(book.getPath(), "TC_B", null).get("Username"), "b-user");

@@ -44,6 +44,16 @@ public class ParserTest {
 	}
 
 	@Test
+	public void aKeyWithAnArrayAddsItsSteps() throws Exception {
+		Parser parser = new Parser();
+		parser.parse("{\".metadata\": {\"TC Name\": \"Login_ValidUser\"}, \"actions\": [{\"action\": \"tap\", "
+				+ "\"component\": \"Login.LoginButton\", \"then\": [{\"action\": \"get\", \"component\": \"Login.Title\"}]}]}", true);
+		assertEquals(parser.steps.size(), 2);
+		assertEquals(parser.steps.get(0).getAction(), "get");
+		assertEquals(parser.steps.get(1).getAction(), "tap");
+	}
+
+	@Test
 	public void rejectsMalformedScripts() {
 		Parser parser = new Parser();
 		expectThrows(IMAFException.class, () -> parser.parse("{\"actions\": [{\"action\": \"tap\"}]}", true));
