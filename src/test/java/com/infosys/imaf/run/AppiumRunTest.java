@@ -55,11 +55,16 @@ public class AppiumRunTest {
 			String runFolder = "logs/" + BasePage.executionVo.getRunName() + "/";
 			assertEquals(pixel(runFolder + "screenAssert_Login.png", 40, 40), Color.GREEN, "the title passed");
 
-			// The same screen with its title expected lower down fails and is marked red.
-			Files.write(movedSpec.toPath(), "{\"name\": \"LoginMoved\", \"specs\": [{\"component\": \"Title\", \"top\": \"300px\"}]}".getBytes(StandardCharsets.UTF_8));
+			// The same screen with its title expected lower down fails and is marked red, though the
+			// last spec, the password's bottom edge and its place below the user name, passes.
+			Files.write(movedSpec.toPath(), ("{\"name\": \"LoginMoved\", \"specs\": [{\"component\": \"Title\", \"top\": \"300px\"}, "
+					+ "{\"component\": \"Username\", \"below\": \"Username\"}, "
+					+ "{\"component\": \"Password\", \"bottom\": \"280px\", \"below\": \"Username\"}]}").getBytes(StandardCharsets.UTF_8));
 			BasePage.pageComponentList.put("LoginMoved", BasePage.pageComponentList.get("Login"));
 			assertFalse(BasePage.devicePlatform.screenAssertion("LoginMoved"));
 			assertEquals(pixel(runFolder + "screenAssert_LoginMoved.png", 40, 40), Color.RED);
+			assertEquals(pixel(runFolder + "screenAssert_LoginMoved.png", 40, 140), Color.RED, "a field is not below itself");
+			assertEquals(pixel(runFolder + "screenAssert_LoginMoved.png", 40, 220), Color.GREEN);
 
 			page.AfterMethod(Reporter.getCurrentTestResult());
 			page.destroy();

@@ -114,10 +114,10 @@ public class ComponentParser {
 				else{
 					JSONArray array = (JSONArray) jArray.get(i);
 				}
-				// "Login.json" is stored as "Login", replacing any earlier parse of the same
-				// screen.
-				pageComponentList.put(screenName.replace(".json", ""), componentList);
 			}
+			// "Login.json" is stored as "Login", replacing any earlier parse of the same
+			// screen.
+			pageComponentList.put(screenName.replace(".json", ""), componentList);
 		}catch(ParseException e){
 			throw new IMAFException("CompnentParser : Parse : ParseException : " + e.getMessage());
 		}finally{

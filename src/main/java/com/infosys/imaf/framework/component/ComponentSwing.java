@@ -246,8 +246,9 @@ public class ComponentSwing extends JPanel implements ActionListener {
                     // Static flag, reset to true after every run whatever the parser left in it.
                     ContentXMLParser.bStartPoint = true;
                 } catch (IMAFException e) {
-                    // Failures are only printed, and the panel stays usable.
+                    // Failures are shown in the panel, which stays usable.
                     e.printStackTrace();
+                    textArea.append(e.getMessage() + newline);
 	            }
             } else {
                 //Display message if field is left empty
@@ -279,6 +280,7 @@ public class ComponentSwing extends JPanel implements ActionListener {
                 compareButton.setEnabled(true);
             } catch (IMAFException e) {
                 e.printStackTrace();
+                textArea.setText(e.getMessage());
             }
         //ending start button
         } else if (evt.getActionCommand().equalsIgnoreCase("stop server")) {
@@ -322,6 +324,7 @@ public class ComponentSwing extends JPanel implements ActionListener {
                     ContentXMLParser.bStartPoint = true;
                 } catch (IMAFException e) {
                     e.printStackTrace();
+                    textArea.append(e.getMessage() + newline);
                 }
             } else {
                 //Display message if field is left empty

@@ -62,7 +62,7 @@ public class ContentXMLParser {
 	 * @throws IMAFException - Handles errors
 	 */
 	public ContentXMLParser(String filePath) throws IMAFException {
-		this.path = filePath;
+		this(filePath, null);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class ContentXMLParser {
 			// project is registered under the name derived below.
 			boolean isORExists = fm.getFileList(orLocation).contains(orFileName);
 
-			String projectName = fm.getAbsolutePath(orPath);
+			String projectName = fm.getAbsolutePath(".");
 			// Keeps the text after the last backslash. Without a backslash the whole absolute path
 			// is used as the project name.
 			projectName = projectName.substring(projectName.lastIndexOf("\\") + 1);
@@ -101,9 +101,9 @@ public class ContentXMLParser {
 					orc.loadProject(json, projectName);
 				} catch (ParseException e) {
 
-					// A malformed repository file is only printed. Construction still succeeds,
-					// without loading the project.
-					e.printStackTrace();
+					// A malformed repository file fails the construction, so it is never
+					// overwritten with an empty project.
+					throw new IMAFException("ContentXMLParser : " + orPath + " : ParseException : " + e.getMessage());
 				}
 
 			} else {
@@ -140,7 +140,6 @@ public class ContentXMLParser {
 		this.deviceType = sDeviceType;
 		this.isCompare = bInputCompare;
 		this.componentFileName = sFileName;
-		// Needs orc, which only the two-argument constructor creates.
 		orc.addScreen(sDeviceType, sFileName);
 		if (sFramework != null && sFramework.equalsIgnoreCase("imaf") && !isCompare) {
 			// "imaf" output starts with the metadata header and the opening of the components
@@ -208,11 +207,11 @@ public class ContentXMLParser {
 						sFileName = "./platform/" + BasePage.deviceMgmt.getDeviceType()
 								+ "/resource/components/" + sFileName + ".json";
 					} else {
-						sFileName = "D:/Data/workspace/projects/SampleProject/platform/" + deviceType
+						sFileName = "./platform/" + deviceType
 								+ "/resource/components/" + sFileName + ".json";
 					}
 				} else {
-					sFileName = "./platform/" + BasePage.deviceMgmt.getDeviceType()
+					sFileName = "./platform/" + (BasePage.deviceMgmt != null ? BasePage.deviceMgmt.getDeviceType() : deviceType)
 							+ "/resource/components/" + sFileName + ".java";
 				}
 				fm.writeToFile(sFileName, componentString.toString());
@@ -695,9 +694,11 @@ public class ContentXMLParser {
 			}
 		}
 		if (framework != null && framework.equalsIgnoreCase("imaf") && !isCompare) {
-			// Drop the trailing comma of the last component entry
+			// Drop the trailing comma of the last component entry, when one was written
 			int index = componentString.lastIndexOf(",");
-			componentString.replace(index, index + 1, "");
+			if (index > componentString.indexOf("\"components\":[")) {
+				componentString.replace(index, index + 1, "");
+			}
 			componentString.append(endComponentArray().toString());
 		} else if (framework != null && framework.equalsIgnoreCase("java") && !isCompare) {
 			componentString.append("}");
@@ -727,7 +728,12 @@ public class ContentXMLParser {
 			HashMap<String, Object> comp = null;
 			boolean isElementFound = false;
 			int counter = -1;
-			String key = keys.next().toString();
+			String key = keys.next();
+			// A leaf with no usable attribute is stored under a null key, which compare skips as
+			// capture does.
+			if (key == null) {
+				continue;
+			}
 
 			for (int i = 0; objectRep != null && i < objectRep.size(); i++) {
 				obj = (JSONObject) objectRep.get(i);

@@ -126,7 +126,7 @@ public class FileManagement {
 	
 	public String getAbsolutePath(String path)
 	{
-		File f = new File(".");
+		File f = new File(path);
 		try {
 			path = f.getCanonicalPath();
 		} catch (IOException e) {

@@ -28,7 +28,9 @@ public class GetProperty {
 	public Properties LoadProperty() {
 		prop = new Properties();
 		try {
-			prop.load(new FileInputStream(fileName));
+			try (FileInputStream in = new FileInputStream(fileName)) {
+				prop.load(in);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

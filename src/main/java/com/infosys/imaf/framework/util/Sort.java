@@ -161,9 +161,9 @@ public class Sort {
 					OrignialDateList.add(dateformat.parse((String) record.get(i)));
 				}
 			} catch (ParseException e) {
-				// A parse failure ends the loop, so the list keeps only the dates before the
-				// failing entry.
+				// A list with a date that does not parse is not in order.
 				e.printStackTrace();
+				return false;
 			}
 			return compareDateRecords(OrignialDateList, (List<Date>) sortRecord);
 
@@ -250,8 +250,7 @@ public class Sort {
 					OrignialDateList.add(dateformat.parse(record.get(i)));
 				}
 			} catch (ParseException e) {
-				// On a parse error, only the dates parsed so far are sorted and returned.
-				e.printStackTrace();
+				throw new IMAFException("Sort : " + e.getMessage());
 			}
 			sortedDateList = new ArrayList<Date>(OrignialDateList);
 			Collections.sort(sortedDateList, new Comparator<Date>() {

@@ -58,6 +58,8 @@ public class UiLayout {
 	 */
 	public boolean assertion(String screenName, HashMap<String,UiComponentVO> screenMap, String[] sequence)throws IMAFException{
 		boolean status = true;
+		// Every entry's result; the method fails when any entry fails.
+		boolean passed = true;
 		// Example: with y=100, a top value from 98 to 102 passes.
 		int tolerancePx = 2; //Tolerance px for absolute position
 		// A null map or sequence fails before any screenshot is taken. An empty sequence returns
@@ -73,8 +75,7 @@ public class UiLayout {
 			String path ="./logs/"+BasePage.executionVo.getRunName()+"/screenAssert_"+screenName+".png";
 			BasePage.devicePlatform.captureScreenShot(path);
 			for(int i=0; i<sequence.length;i++){
-				// status is reset for each entry, so the return value reflects only the last name
-				// in sequence. Earlier results appear only in the log and the drawn rectangles.
+				// status is reset for each entry and marks its rectangle; passed keeps them all.
 				status = true;
 				UiComponentVO vo = screenMap.get(sequence[i]);
 				BasePage.log.debug(i+":"+sequence[i]);
@@ -112,8 +113,8 @@ public class UiLayout {
 
 					if(vo.getBottom() != null){
 						int position = Integer.parseInt(vo.getBottom());
-						int lowerBound = vo.getY()-tolerancePx;
-						int upperBound = vo.getY()+tolerancePx;
+						int lowerBound = vo.getY()+vo.getHeight()-tolerancePx;
+						int upperBound = vo.getY()+vo.getHeight()+tolerancePx;
 						if(position >= lowerBound && position <= upperBound){ //Passed
 							BasePage.log.info("Bottom validation passed "+sequence[i]);
 						}
@@ -150,10 +151,11 @@ public class UiLayout {
 
 					if(vo.getBelow() != null){
 						UiComponentVO belowVo = screenMap.get(vo.getBelow());
-						// Passes when the reference's y is at or above the component's y. Example:
-						// component y=50 passes against a reference y of 40 and fails against 60.
+						// Passes when the reference's bottom edge is at or above the component's y.
+						// Example: component y=50 passes against a reference y=10, height=40 and
+						// fails against a reference y=40.
 						if(belowVo != null && belowVo.getY() <= vo.getY() 
-								&& (belowVo.getY()) <= (vo.getY()+vo.getHeight())){ //Passed
+								&& (belowVo.getY()+belowVo.getHeight()) <= vo.getY()){ //Passed
 							BasePage.log.info("Below validation passed "+sequence[i]);
 						}else{ //Failed
 							BasePage.log.fail("Below validation failed for :"+sequence[i]+":" +
@@ -202,9 +204,10 @@ public class UiLayout {
 					BasePage.log.fail("vo is null for "+sequence[i]);
 					status = false;
 				}
+				passed = passed && status;
 			}
 		}
-		return status;
+		return status && passed;
 	}
 
 }

@@ -5,8 +5,13 @@ import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
 import com.infosys.imaf.framework.base.BasePage;
+import com.infosys.imaf.framework.util.ContentXMLParser;
+import com.infosys.imaf.framework.util.FileManagement;
 import com.infosys.imaf.framework.vo.UiComponentVO;
 import com.infosys.imaf.support.BehindLicence;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.io.File;
 import java.io.StringWriter;
@@ -30,6 +35,8 @@ public class ComponentSwingTest {
 		File repository = new File("platform/objectRepository.or");
 		byte[] kept = repository.exists() ? Files.readAllBytes(repository.toPath()) : null;
 		File component = new File("platform/AndroidPhone/resource/components/Captured.json");
+		File javaComponent = new File("platform/AndroidPhone/resource/components/Captured.java");
+		File empty = new File("platform/AndroidPhone/resource/components/Empty.json");
 		File changedApp = File.createTempFile("bankapp", ".xml");
 		StringWriter log = new StringWriter();
 		Process device = BehindLicence.startDevice();
@@ -67,10 +74,28 @@ public class ComponentSwingTest {
 			window.textField.setText("Captured");
 			window.compareButton.doClick();
 			assertTrue(log.toString().contains("Element DO NOT match for for component :Login"));
+
+			// A start point that is not on the screen captures no component, in a file of valid JSON.
+			window.capturePointField.setText("No such text");
+			window.textField.setText("Empty");
+			window.continueButton.doClick();
+			JsonElement file = new Gson().getAdapter(JsonElement.class).fromJson(new String(Files.readAllBytes(empty.toPath()), StandardCharsets.UTF_8));
+			assertEquals(file.getAsJsonObject().getAsJsonArray("components").size(), 0);
+
+			// Without a device manager, both frameworks write into the project's folder of the device type.
+			String source = BasePage.devicePlatform.source();
+			BasePage.deviceMgmt = null;
+			component.delete();
+			new ContentXMLParser(source, null).parser("Captured", "imaf", "AndroidPhone", false);
+			new ContentXMLParser(source, null).parser("Captured", "Java", "AndroidPhone", false);
+			assertTrue(component.exists() && javaComponent.exists());
+			assertEquals(new FileManagement().getAbsolutePath("platform"), new File("platform").getCanonicalPath());
 			new BasePage().destroy();
 		} finally {
 			BehindLicence.stop(device);
 			component.delete();
+			javaComponent.delete();
+			empty.delete();
 			changedApp.delete();
 			if (kept != null) {
 				Files.write(repository.toPath(), kept);

@@ -7,6 +7,7 @@ import static org.testng.Assert.expectThrows;
 import com.infosys.imaf.framework.exception.IMAFException;
 import com.infosys.imaf.support.BehindLicence;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import org.testng.annotations.BeforeClass;
@@ -54,5 +55,8 @@ public class ValidatorTest {
 		assertTrue(sort.compare(Arrays.asList("3.5", "2.25"), Sort.TYPE_DOUBLE, Sort.ORDER_DESC));
 		sort.setFormat("yyyy-MM-dd");
 		assertFalse(sort.compare(Arrays.asList("2020-02-01", "2020-01-01"), Sort.TYPE_DATE, Sort.ORDER_ASC));
+		assertFalse(sort.compare(Arrays.asList("2020-02-01", "someday", "2020-01-01"),
+				Arrays.asList(new SimpleDateFormat("yyyy-MM-dd").parse("2020-02-01")), Sort.TYPE_DATE, Sort.ORDER_ASC),
+				"a date that does not parse is not in order");
 	}
 }
