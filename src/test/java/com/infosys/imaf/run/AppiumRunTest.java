@@ -52,6 +52,10 @@ public class AppiumRunTest {
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_login_username")).getText(), "");
 			assertTrue(platform.list("Login.Password", "0000", null), "taps the field, then types");
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_auth_password")).getText(), "0000");
+			assertFalse(platform.list("Login.Password", "1"), "the password field is no list");
+			assertNull(platform.getAttribute("//*[@text='Nothing here']", "text"), "a component not on the screen has no attribute");
+			assertTrue(platform.isExist("Login.Username"));
+			assertFalse(platform.isExist("//*[@text='Nothing here']"), "the component found before is not this one");
 			String runFolder = "logs/" + BasePage.executionVo.getRunName() + "/";
 			assertEquals(pixel(runFolder + "screenAssert_Login.png", 40, 40), Color.GREEN, "the title passed");
 
@@ -106,7 +110,7 @@ public class AppiumRunTest {
 		File broken = new File("platform/global/resource/scripts/broken.json");
 		try {
 			BehindLicence.begin("properties/test.properties");
-			Files.write(broken.toPath(), ("{\".metadata\": {\"TC Name\": \"Broken_Script\"}, \"actions\": "
+			Files.write(broken.toPath(), ("{\".metadata\": {\"TC Name\": \"Brkn\"}, \"actions\": "
 					+ "[{\"action\": \"nosuchkeyword\"}, {\"action\": \"wait\", \"value\": \"1\"}]}").getBytes(StandardCharsets.UTF_8));
 			Controller page = new Controller();
 			page.invokeDriver();

@@ -46,6 +46,9 @@ public class DesktopRunTest {
 		assertEquals(browser.findElement(By.id("welcome")).getText(), "Welcome company");
 		assertFalse(BasePage.devicePlatform.validateFromStore("_typedUser", "second"), "validate fails for another value");
 		assertEquals(BasePage.deviceMgmt.getDeviceName(), "chrome");
+		assertTrue(BasePage.devicePlatform.isExist("Bank.Username"));
+		assertFalse(BasePage.devicePlatform.isExist("//*[@id='nothing']"), "the component found before is not this one");
+		assertNull(BasePage.devicePlatform.getAttribute("//*[@id='nothing']", "value"), "a component not on the page has no attribute");
 
 		// The window manager on two popups: straight to the second, back, and to a popup again.
 		WindowManager windows = new WindowManager(browser);

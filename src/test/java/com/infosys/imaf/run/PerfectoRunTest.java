@@ -3,6 +3,7 @@ package com.infosys.imaf.run;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertNotNull;
+import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
 
 import com.infosys.imaf.framework.base.BasePage;
@@ -43,6 +44,7 @@ public class PerfectoRunTest {
 			WebDriver driver = (WebDriver) BasePage.mobileDriver.getDriver();
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_auth_password")).getText(), "s3cret");
 			assertFalse(log.toString().contains("'appPackage' is not defined"), "the native driver is kept, not replaced");
+			assertNull(BasePage.devicePlatform.getAttribute("//*[@text='Nothing here']", "text"), "a component not on the screen has no attribute");
 			page.AfterMethod(Reporter.getCurrentTestResult());
 
 			// Iteration 2 types the user "second", so the check for "company" fails with a screenshot.

@@ -2,6 +2,7 @@ package com.infosys.imaf.run;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
 import static org.testng.Assert.expectThrows;
 
@@ -42,6 +43,9 @@ public class SeeTestRunTest {
 			assertEquals(BasePage.deviceMgmt.getDeviceName(), "adb:emulator-5554");
 			assertEquals(driver.findElement(By.id("com.example.bankapp:id/edittext_auth_password")).getText(), "s3cret");
 			assertTrue(BasePage.devicePlatform.backspace());
+			assertTrue(BasePage.devicePlatform.setText("Login.Username", "other"));
+			assertTrue(driver.findElement(By.id("com.example.bankapp:id/edittext_login_username")).getText().endsWith("other"), "typed into the user name");
+			assertNull(BasePage.devicePlatform.getAttribute("//*[@text='Nothing here']", "text"), "a component not on the screen has no attribute");
 			// back reaches the device through the SeeTest driver; the stand-in has no back.
 			expectThrows(UnsupportedCommandException.class, BasePage.deviceMgmt::back);
 			page.AfterMethod(Reporter.getCurrentTestResult());

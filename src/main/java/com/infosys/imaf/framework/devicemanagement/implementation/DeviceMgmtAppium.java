@@ -181,7 +181,7 @@ public class DeviceMgmtAppium implements IDeviceManagement
     {
         // Acts only on Android with devicemgmtplatform set, casting the driver to the type named
         // by that property. In every other case nothing happens and true is still returned.
-        if ((BasePage.mobileDriver != null) && getDeviceOS().equalsIgnoreCase("android")
+        if ((BasePage.mobileDriver != null) && "android".equalsIgnoreCase(getDeviceOS())
                 && (BasePage.gp != null) && (BasePage.gp.isPropertyExists("devicemgmtplatform")))
         {
             switch (BasePage.gp.getValue("devicemgmtplatform").toString().toLowerCase())
@@ -295,6 +295,7 @@ public class DeviceMgmtAppium implements IDeviceManagement
         int startx;
         int starty;
         int offset;
+        boolean status = false;
 
         if ((getDeviceOS() != null) && (getDeviceOS().equalsIgnoreCase("android")))
         {
@@ -315,7 +316,8 @@ public class DeviceMgmtAppium implements IDeviceManagement
 
                 networkValue = networkValues.split(",");
 
-                if ((networkValue != null) && ((Boolean.parseBoolean(networkValue[0]) && Boolean.parseBoolean(networkValue[1]))
+                // Airplane mode together with WiFi or data is refused; any other request is applied.
+                if ((networkValue != null) && !((Boolean.parseBoolean(networkValue[0]) && Boolean.parseBoolean(networkValue[1]))
                         || (Boolean.parseBoolean(networkValue[0]) && Boolean.parseBoolean(networkValue[2]))))
                 {
                     networkCondition.setAirplaneMode(Boolean.parseBoolean(networkValue[0]));
@@ -323,6 +325,7 @@ public class DeviceMgmtAppium implements IDeviceManagement
                     networkCondition.setData(Boolean.parseBoolean(networkValue[2]));
 
                     ((AndroidDriver) BasePage.mobileDriver.getDriver()).setNetworkConnection(networkCondition);
+                    status = true;
                 }
                 else
                 {
@@ -365,8 +368,12 @@ public class DeviceMgmtAppium implements IDeviceManagement
                 tAction.press(startx, starty).moveTo(0, -offset).release().perform();
 
                 BasePage.devicePlatform.wait(1);
-                Boolean.parseBoolean(BasePage.devicePlatform.getAttribute("//*[@label='Wi-Fi']", "value"));
-                BasePage.devicePlatform.submit("//*[@label='Wi-Fi']");
+                // Wi-Fi is tapped only when its state differs from the requested one, the second value.
+                if ((networkValues != null) && (Boolean.parseBoolean(BasePage.devicePlatform.getAttribute("//*[@label='Wi-Fi']", "value"))
+                        != Boolean.parseBoolean(networkValues.replace("[", "").replace("]", "").split(",")[1])))
+                {
+                    BasePage.devicePlatform.submit("//*[@label='Wi-Fi']");
+                }
                 BasePage.devicePlatform.isExist("//UIAStaticText[1]");
                 we = ((PlatformAppium) BasePage.devicePlatform).getComponent();
 
@@ -375,10 +382,11 @@ public class DeviceMgmtAppium implements IDeviceManagement
                 starty = we.getLocation().y;
                 offset = we.getSize().height - 1;
                 tAction.press(startx, starty).moveTo(0, offset).release().perform();
+                status = true;
             }
         }
-        // Always returns false, whichever path runs.
-        return false;
+        // True once the request was applied.
+        return status;
     }
 
     /**

@@ -85,7 +85,7 @@ public class DeviceMgmtSeeTest implements IDeviceManagement {
 	public boolean back() throws IMAFException {
 		// Only acts when a driver exists and the OS equals "android", ignoring case. Otherwise
 		// nothing is done and true is still returned.
-		if((BasePage.mobileDriver != null) && (getDeviceOS().equalsIgnoreCase("android"))){
+		if((BasePage.mobileDriver != null) && ("android".equalsIgnoreCase(getDeviceOS()))){
 			if (BasePage.gp != null && BasePage.gp.isPropertyExists("devicemgmtplatform"))
 			{
 				String sMgmtPlatform = BasePage.gp.getValue("devicemgmtplatform").toString().toLowerCase();

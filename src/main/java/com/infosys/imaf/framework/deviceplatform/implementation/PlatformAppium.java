@@ -281,6 +281,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 	   			return true;
 	   		}
 	   		catch(Exception e) {
+	   			webElement = null;
 	   			return false;
 	   		}
 	   	}
@@ -680,6 +681,8 @@ public class PlatformAppium implements IDevicePlatformAction {
 		// getComponent() call that follows in the caller returns the same element. Any exception
 		// during lookup is logged and reported as false.
 		sComponent = component;
+		// A fresh lookup: an element held from an earlier component is not this one.
+		webElement = null;
 	
 	    try {
 	    	if(getComponent()!=null) {
@@ -712,14 +715,15 @@ public class PlatformAppium implements IDevicePlatformAction {
 		
 		String attributeValue = null;
 		
-		if (BasePage.deviceMgmt!=null && BasePage.deviceMgmt.getDeviceOS()!=null && BasePage.deviceMgmt.getDeviceOS().equalsIgnoreCase("ios") && propertyName!=null && propertyName.equalsIgnoreCase("enabled")) {
+		if (BasePage.deviceMgmt!=null && BasePage.deviceMgmt.getDeviceOS()!=null && BasePage.deviceMgmt.getDeviceOS().equalsIgnoreCase("ios") && propertyName!=null && propertyName.equalsIgnoreCase("enabled") && getComponent() != null) {
 			
 		// For "enabled" on iOS, the value comes from isEnabled() as "true" or "false" instead of
 		// from getAttribute.
 		attributeValue = String.valueOf(getComponent().isEnabled());
 		}
 			
-		else{
+		// A component that is not on the screen has no attribute: null.
+		else if (getComponent() != null) {
 			
 			
 		attributeValue = (String) getComponent().getAttribute(propertyName);
@@ -1523,10 +1527,10 @@ public class PlatformAppium implements IDevicePlatformAction {
 		    	 
 		    	 if (fileName == null) {
 		    		 
-				    // tcName must have at least six characters, or substring throws. For example,
+				    // The name starts with at most six characters of tcName. For example,
 				    // "TC0001_Login" at iteration 2 gives "TC0001_Iteration2_<date>.png" under the
 				    // run folder.
-				    fileName = BasePage.metadataVo.getTcName().substring(0,6)+"_Iteration"+BasePage.metadataVo.getIteration()+"_"+sDate+".png";
+				    fileName = BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length()))+"_Iteration"+BasePage.metadataVo.getIteration()+"_"+sDate+".png";
 					BasePage.log.debug("captureScreenShot : fileName processed");
 					
 					FileUtils.copyFile(screenShotFile, new File(folderPath+"/"+fileName));

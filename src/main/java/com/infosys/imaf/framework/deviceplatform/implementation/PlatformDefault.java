@@ -105,11 +105,9 @@ public class PlatformDefault implements IDevicePlatformAction {
 			}
 			DateTime dt= new DateTime();
 			String sDate=dt.getCurrentDate("MMddYY_hhmm");
-			// The test-case name must have at least six characters, because its first six
-			// characters start the file name. A shorter name throws
-			// StringIndexOutOfBoundsException, which is not caught here. For "TC001_Login" and
-			// iteration 2, the name begins "TC001__Iteration2_".
-			fileName=new StringBuilder(BasePage.metadataVo.getTcName().substring(0, 6)).append("_Iteration").append(BasePage.metadataVo.getIteration()).append("_").append(sDate).append(".png").toString();
+			// At most the first six characters of the test-case name start the file name. For
+			// "TC001_Login" and iteration 2, the name begins "TC001__Iteration2_".
+			fileName=new StringBuilder(BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length()))).append("_Iteration").append(BasePage.metadataVo.getIteration()).append("_").append(sDate).append(".png").toString();
 			String filePath=new StringBuilder(folderPath).append("/").append(fileName).toString();
 			FileUtils.copyFile(screenShotFile, new File(filePath));
 		} catch (IOException e) {
@@ -472,6 +470,8 @@ webElement=null;
 	 */	
 	public boolean isExist(String component) throws IMAFException {
 		sComponent=component;
+		// A fresh lookup: an element held from an earlier component is not this one.
+		webElement=null;
 		// Any exception raised while resolving is caught and reported as false. Every call also
 		// writes a pass or fail entry to the log, so existence checks used only as probes still
 		// show up as failures.
@@ -524,10 +524,8 @@ BasePage.log.debug(new StringBuilder("PlatformDefault : isExist : 2 param : vali
 	public String getAttribute(String component, String propertyName) throws IMAFException{
 		sComponent=component;
 		String attributeValue = null;
-		if(propertyName!=null){
-			// No existence check is made before this call. If the component does not resolve,
-			// getComponent returns null and this call throws NullPointerException. A null
-			// propertyName returns null without any lookup.
+		// A component that does not resolve, or a null propertyName, gives null.
+		if(propertyName!=null && getComponent()!=null){
 			attributeValue=getComponent().getAttribute(propertyName);
 		}
 BasePage.log.debug(new StringBuilder("Attribute = ").append(attributeValue).toString());
@@ -547,8 +545,8 @@ BasePage.log.debug(new StringBuilder("Attribute = ").append(attributeValue).toSt
 		sComponent=component;
 		String attributeValue = null;
 		boolean status=false;
-		// A null propertyName yields false without any lookup.
-		if(propertyName!=null){
+		// A null propertyName or a component that does not resolve yields false.
+		if(propertyName!=null && getComponent()!=null){
 			attributeValue=getComponent().getAttribute(propertyName);
 BasePage.log.debug(new StringBuilder("getAttribute : Attribute value = ").append(attributeValue).toString());
 			Validator validator = new Validator();

@@ -374,6 +374,8 @@ public class PlatformDesktop implements IDevicePlatformAction {
     public boolean isExist(String component) throws IMAFException {
 
         this.sComponent = component;
+        // A fresh lookup: an element held from an earlier component is not this one.
+        this.webElement = null;
 
         try {
             if (getComponent() != null) {
@@ -424,7 +426,8 @@ public class PlatformDesktop implements IDevicePlatformAction {
         this.sComponent = component;
         String attributeValue = null;
 
-        if (propertyName != null) {
+        // A component that is not on the page has no attribute: null.
+        if (propertyName != null && getComponent() != null) {
 
             attributeValue = getComponent().getAttribute(propertyName);
         }
@@ -440,7 +443,7 @@ public class PlatformDesktop implements IDevicePlatformAction {
         String attributeValue = null;
         boolean status = false;
 
-        if (propertyName != null) {
+        if (propertyName != null && getComponent() != null) {
 
             attributeValue = getComponent().getAttribute(propertyName);
             BasePage.log.debug("getAttribute : Attribute value = " + attributeValue);
@@ -458,14 +461,14 @@ public class PlatformDesktop implements IDevicePlatformAction {
 
     /**
      * Puts the attribute value, even if null, into DataStore under sStoreKey. A null propertyName
-     * stores nothing and returns null.
+     * or a component not on the page stores nothing and returns null.
      */
     public String getAttributeAndStore(String component, String propertyName, String sStoreKey) throws IMAFException {
 
         this.sComponent = component;
         String attributeValue = null;
 
-        if (propertyName != null) {
+        if (propertyName != null && getComponent() != null) {
 
             attributeValue = getComponent().getAttribute(propertyName);
             BasePage.DataStore.put(sStoreKey, attributeValue);
@@ -710,11 +713,16 @@ public class PlatformDesktop implements IDevicePlatformAction {
 
             String sDate = dt.getCurrentDate("MMddYY_hhmm");
 
-            // The test case name must be at least six characters, or substring throws. E.g.
-            // "TC0001_Login", iteration 2 gives "TC0001_Iteration2_<date>.png".
-            fileName = BasePage.metadataVo.getTcName().substring(0, 6) + "_Iteration"
-                + BasePage.metadataVo.getIteration() + "_" + sDate + ".png";
-            FileUtils.copyFile(screenShotFile, new File(folderPath + "/" + fileName));
+            if (fileName == null) {
+                // At most six characters of the test case name start it. E.g. "TC0001_Login",
+                // iteration 2 gives "TC0001_Iteration2_<date>.png".
+                fileName = BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length())) + "_Iteration"
+                    + BasePage.metadataVo.getIteration() + "_" + sDate + ".png";
+                FileUtils.copyFile(screenShotFile, new File(folderPath + "/" + fileName));
+            } else {
+                // A caller's file name is used as the full path as given.
+                FileUtils.copyFile(screenShotFile, new File(fileName));
+            }
 
         } catch (IOException e) {
             BasePage.log.debug("Platform Appium : captureScreenShot " + e.getCause());

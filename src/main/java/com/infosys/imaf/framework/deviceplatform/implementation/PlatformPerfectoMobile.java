@@ -116,10 +116,9 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 			        String sDate = dt.getCurrentDate("MMddYY_hhmm");
 			        if (fileName == null && BasePage.metadataVo!=null ) {
 			        	BasePage.log.debug("capture metadata details " + BasePage.metadataVo.getTcName() +":"+ BasePage.metadataVo.getIteration());
-			        	// The test case name must have at least 6 characters, since substring(0,
-			        	// 6) throws otherwise. The name has the form <first six
-			        	// chars>_Iteration<n>_<MMddYY_hhmm>.png.
-			        	fileName = BasePage.metadataVo.getTcName().substring(0, 6) +"_Iteration"+BasePage.metadataVo.getIteration()+ "_" +sDate + ".png";
+			        	// The name has the form <at most six chars of the test case
+			        	// name>_Iteration<n>_<MMddYY_hhmm>.png.
+			        	fileName = BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length())) +"_Iteration"+BasePage.metadataVo.getIteration()+ "_" +sDate + ".png";
 			        } 
 					FileUtils.copyFile(screenShotFile, new File(folderPath + "/" + fileName));
 				} catch (IOException e) {
@@ -703,6 +702,8 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 		boolean result = false;
 		
 		this.sComponent = component;
+		// An element held from an earlier component is dropped before the lookup.
+		this.webElement = null;
 		try {
 			// getComponent leaves the found element in webElement, so the caller's next
 			// getComponent returns the same element without a second search.
@@ -749,9 +750,8 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 
 		sComponent = component;
 		String attributeValue = null;
-		// No existence check is made before reading the attribute, so the component must already
-		// be on screen.
-		if (propertyName != null ) {
+		// A component that is not on screen has no attribute: null.
+		if (propertyName != null && this.getComponent() != null) {
 			attributeValue = this.getComponent().getAttribute(propertyName);
 	
 		}

@@ -70,11 +70,11 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 				f.mkdir();
 			DateTime dt = new DateTime();
 			String sDate = dt.getCurrentDate("MMddYY_hhmm");
-			// The default name requires a test case name of at least 6 characters. Two shots in
-			// the same minute for the same test and iteration share a name, so the later copy
+			// The default name starts with at most 6 characters of the test case name. Two shots
+			// in the same minute for the same test and iteration share a name, so the later copy
 			// overwrites the earlier one.
 			if (fileName == null) {
-				fileName = new StringBuilder().append(BasePage.metadataVo.getTcName().substring(0, 6)).append("_Iteration").append(BasePage.metadataVo.getIteration())
+				fileName = new StringBuilder().append(BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length()))).append("_Iteration").append(BasePage.metadataVo.getIteration())
 						.append("_").append(sDate).append(".png").toString();
 			}
 			FileUtils.copyFile(screenShotFile, new File(new StringBuilder().append(folderPath).append("/").append(fileName).toString()));
@@ -303,8 +303,8 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 	public String getAttribute(String component, String propertyName) throws IMAFException {
 		sComponent = component;
 		String attributeValue = null;
-		// There is no existence check here; a null propertyName skips the lookup and yields null.
-		if (propertyName != null) {
+		// A null propertyName or a component not on the screen yields null.
+		if (propertyName != null && getComponent() != null) {
 			attributeValue = getComponent().getAttribute(propertyName);
 		}
 		BasePage.log.debug("Attribute = " + attributeValue);
@@ -318,7 +318,7 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 		sComponent = component;
 		String attributeValue = null;
 		boolean status = false;
-		if (propertyName != null) {
+		if (propertyName != null && getComponent() != null) {
 			attributeValue = getComponent().getAttribute(propertyName);
 			BasePage.log.debug("getAttribute : Attribute value = " + attributeValue);
 			Validator validator = new Validator();
@@ -351,8 +351,9 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 	@Override
 	public boolean isExist(String component) throws IMAFException {
 		// On success webElement stays set, so the caller's next getComponent() reuses the element
-		// just found without a second search.
+		// just found without a second search. An element held from an earlier component is dropped.
 		sComponent = component;
+		webElement = null;
 		try {
 			if (getComponent() != null) {
 				BasePage.log.pass("Component " + sComponent + " found");
@@ -429,12 +430,13 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 
 			// When appType is "web", text goes to the WEB zone using sFieldName, which the isExist
 			// call above has just set. Otherwise a keypad value starting with "use" (the default
-			// "useHide") types into the focused field, and any other value targets the NATIVE
-			// element by XPath.
+			// "useHide") taps the component and types into it, and any other value targets the
+			// NATIVE element by XPath.
 			if (BasePage.gp.isPropertyExists("appType") && (BasePage.gp.getValue("appType").equalsIgnoreCase("web"))) {
 				((MobileWebDriver) BasePage.mobileDriver.getDriver()).client.elementSendText("WEB", "xpath=" + sFieldName, 0, value);
 
 			} else if (keypad != null && keypad.startsWith("use")) {
+				getComponent().click();
 				((MobileWebDriver) BasePage.mobileDriver.getDriver()).client.sendText(value);
 			} else
 				((MobileWebDriver) BasePage.mobileDriver.getDriver()).client.elementSendText("NATIVE", "xpath=" + sFieldName, 0, value);
