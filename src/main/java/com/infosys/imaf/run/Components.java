@@ -46,7 +46,8 @@ public class Components {
 	public String constructCompnentXpr(String testCaseName, String data) {
 		StringBuffer value = null;
 		try {
-			// Only data starting with "." is processed; for anything else value stays null.
+			// Only data starting with "." is processed; anything else is the path as given. A
+			// failure leaves value null.
 			if (data.startsWith("."))
 				{
 				System.out.println("DataProcessing : constructCompnentXpr: Dynamic Data XPATH construction");
@@ -56,6 +57,7 @@ public class Components {
 				}
 			else{
 				System.out.println("DataProcessing : constructCompnentXpr: Constant Data XPATH construction");
+				value = new StringBuffer(data);
 			}
 		} catch (EncryptedDocumentException e) {
 			BasePage.log.fail("DataProcessing : Unable to read data from excel as the data is encrypted");
@@ -64,7 +66,7 @@ public class Components {
 			BasePage.log.fail("DataProcessing : General exception");
 		}
 		System.out.println("Construct component value is "+value);
-		return value.toString();
+		return value == null ? null : value.toString();
 	}
 	/*
 	 * Builds an XPath from raw data such as

@@ -32,7 +32,7 @@ public class Selenium {
             System.out.println("element found");
             driver.client.elementSendText("NATIVE", "id=usernameTextField", 0, "company");
         }
-        if (driver.client.waitForElement("NATIVE", "xpath=//*[@id='passwordTextField']", 0, 5)) {
+        if (driver.client.waitForElement("NATIVE", "xpath=//*[@id='passwordTextField']", 0, 5000)) {
             System.out.println("element found");
             driver.findElement(By.xpath("//*[@id='passwordTextField']")).sendKeys(new CharSequence[]{"company"});
         }

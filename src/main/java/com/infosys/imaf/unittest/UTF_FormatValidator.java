@@ -34,7 +34,7 @@ public class UTF_FormatValidator  {
 				{ "\\$([0-9\\,]*)\\.([0-9][0-9])", "$8,666,000.00" },
 				{ "\\$([0-9\\,]*)\\.([0-9][0-9])", "$0.00" },
 				{ "Confirmation\\#\\:\\s(\\d+)", "Confirmation#: 476876" },
-				{ "Confirmation\\#\\:\\s(\\d+)", "Confirmation#: ABCDE" } };
+				{ "Confirmation\\#\\:\\s(\\w+)", "Confirmation#: ABCDE" } };
 
 	}
 

@@ -9,14 +9,13 @@ import java.util.StringTokenizer;
  */
 public class EquationParser {
 	/**
-	 * The equation state is static, so every instance shares it: constructing a second parser
-	 * replaces what the first one evaluates. _strEquation is the unparsed remainder, and each eval
-	 * method consumes characters from its front.
+	 * The equation state belongs to each parser. _strEquation is the unparsed remainder, and each
+	 * eval method consumes characters from its front.
 	 */
-	private static String _strEquation;
-	private static String _strEqu;
+	private String _strEquation;
+	private String _strEqu;
 	private static final int INIT_VALUE = 0;
-	private static String strTemp;
+	private String strTemp;
 
 	@Override
 	public String toString() {
@@ -434,6 +433,9 @@ public class EquationParser {
 	 */
 	private double solveParenthesis() throws InvalidInputException {
 		double dResult = INIT_VALUE;
+		// Nothing left to read, as after 2+-, is an invalid equation.
+		if (_strEquation.length() == INIT_VALUE)
+			throw new InvalidInputException(CustomExceptions.INVALID_EQUATION);
 		// Any of the three open brackets starts a group, which is parsed at the lowest precedence.
 		if (_strEquation.charAt(INIT_VALUE) == Constants.NORM_OPEN_BRKT || 
 				_strEquation.charAt(INIT_VALUE) == Constants.CURLY_OPEN_BRKT || 
@@ -478,8 +480,9 @@ public class EquationParser {
 		while (_strEquation.length() > INIT_VALUE
 				&& _strEquation.charAt(INIT_VALUE) == Constants.POW) {
 			_strEquation = _strEquation.substring(Constants.VAL_ONE);
-			
-			if (_strEquation.charAt(INIT_VALUE) == Constants.MINUS_OP) {
+			// Each exponent has its own sign.
+			BExpNeg = false;
+			if (_strEquation.length() > INIT_VALUE && _strEquation.charAt(INIT_VALUE) == Constants.MINUS_OP) {
 				BExpNeg = true;
 				_strEquation = _strEquation.substring(Constants.VAL_ONE);
 			}

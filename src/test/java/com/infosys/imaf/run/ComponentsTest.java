@@ -13,5 +13,6 @@ public class ComponentsTest {
 		assertEquals(components.constructCompnentXpr("", ". edittext [@text='test now'][@text='test now']"),
 				"//android.widget.EditText[@text='test now'][@text='test now']");
 		assertEquals(components.constructCompnentXpr("", ".*[@text=${user}]"), "//*[@text='dummy']");
+		assertEquals(components.constructCompnentXpr("", "//*[@text='Login']"), "//*[@text='Login']", "a path without shorthand is kept");
 	}
 }

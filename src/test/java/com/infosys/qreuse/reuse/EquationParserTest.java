@@ -21,6 +21,14 @@ public class EquationParserTest {
 	}
 
 	@Test
+	public void eachParserEvaluatesItsOwnEquation() throws Exception {
+		EquationParser first = new EquationParser("1+1");
+		EquationParser second = new EquationParser("2*3");
+		assertEquals(first.evalExpression(), 2.0);
+		assertEquals(second.evalExpression(), 6.0);
+	}
+
+	@Test
 	public void functions() throws Exception {
 		assertEquals(eval("sqrt(16)"), 4.0);
 		assertEquals(eval("avg(2,4)"), 3.0);
