@@ -149,7 +149,9 @@ public class BasePage {
 			log.info("Driver creation process");
 			invokeDriver();
 			invokeInitScript();
-			ExtentReport.AddTest(Test.getName());
+			// The component compare of the POM File creator sets up without a test method.
+			if (Test != null)
+				ExtentReport.AddTest(Test.getName());
 		} catch (Exception e)
 		{
 			e.printStackTrace();
