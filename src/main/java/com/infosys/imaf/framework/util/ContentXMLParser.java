@@ -97,7 +97,7 @@ public class ContentXMLParser {
 
 				JSONParser parse = new JSONParser();
 				try {
-					org.json.simple.JSONObject json = (org.json.simple.JSONObject) parse.parse(content);
+					JSONObject json = (JSONObject) parse.parse(content);
 					orc.loadProject(json, projectName);
 				} catch (ParseException e) {
 
@@ -677,7 +677,7 @@ public class ContentXMLParser {
 				// repository.
 				if (processComponentName != null && !processComponentName.equalsIgnoreCase("")) {
 					if (!isCompare) {
-						orc.addScreenComponent(deviceType, componentFileName, (org.json.simple.JSONObject) output.get("compObj"));
+						orc.addScreenComponent(deviceType, componentFileName, (JSONObject) output.get("compObj"));
 						if (framework != null && framework.equalsIgnoreCase("imaf")) {
 
 							componentString.append(

@@ -15,6 +15,7 @@ import com.infosys.imaf.framework.web.WindowManager;
 import io.appium.java_client.AppiumDriver;
 import io.appium.java_client.TouchAction;
 import io.appium.java_client.android.AndroidDriver;
+import io.appium.java_client.android.AndroidKeyCode;
 import io.appium.java_client.ios.IOSElement;
 
 import java.io.File;
@@ -421,11 +422,11 @@ public class PlatformAppium implements IDevicePlatformAction {
 		boolean downDirection = false;
 		int icounter = 1;
 		try {
-			screenSize = (Dimension) ((AppiumDriver) BasePage.mobileDriver.getDriver()).manage().window().getSize();
+			screenSize = ((AppiumDriver) BasePage.mobileDriver.getDriver()).manage().window().getSize();
 			// With a 1080x1920 screen, the quarters are 270 and 480. startx is 540 (the centre).
 			// Up presses at y 1440 and down presses at y 480.
-			swipeWidth = (int) screenSize.getWidth()/4;
-			swipeHeight = (int) screenSize.getHeight()/4;
+			swipeWidth = screenSize.getWidth()/4;
+			swipeHeight = screenSize.getHeight()/4;
 			startx = swipeWidth*2;
 			
 			BasePage.log.debug("scroll : screensize : width "+screenSize.getWidth()+" : Height : "+screenSize.getHeight()+" : swipeWidth : "+swipeWidth+" : swipeHeight : "+swipeHeight);
@@ -526,11 +527,11 @@ public class PlatformAppium implements IDevicePlatformAction {
 		
 		if (direction!=null) {
 			
-			screenSize = (Dimension) ((AppiumDriver) BasePage.mobileDriver.getDriver()).manage().window().getSize();
+			screenSize = ((AppiumDriver) BasePage.mobileDriver.getDriver()).manage().window().getSize();
 			// On a 1080x1920 screen, up swipes from (540,1440) to (540,480) and left from
 			// (810,960) to (270,960). Each swipe runs for 1500 ms.
-			swipeWidth = (int) screenSize.getWidth()/4;
-			swipeHeight = (int) screenSize.getHeight()/4;
+			swipeWidth = screenSize.getWidth()/4;
+			swipeHeight = screenSize.getHeight()/4;
 			BasePage.log.debug(swipeHeight+" Height="+screenSize.getHeight()+" : "+ swipeWidth+" Width="+screenSize.getWidth());
 			
 			// A direction other than up, down, left or right leaves all four points at 0 and still
@@ -615,8 +616,8 @@ public class PlatformAppium implements IDevicePlatformAction {
 			componentSize = getComponent().getSize();
 			componentX = componentLocation.x;
 			componentY = componentLocation.y;
-			swipeWidth = (int) componentSize.width/4;
-			swipeHeight = (int) componentSize.height/4;
+			swipeWidth = componentSize.width/4;
+			swipeHeight = componentSize.height/4;
 		}
 		
 		// The -1 sentinels mean the component was not found. A component located at a negative
@@ -726,7 +727,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 		else if (getComponent() != null) {
 			
 			
-		attributeValue = (String) getComponent().getAttribute(propertyName);
+		attributeValue = getComponent().getAttribute(propertyName);
 		}
 		BasePage.log.debug("Attribute = " + attributeValue);
 		webElement = null;
@@ -887,7 +888,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 				}
 	   			// The 3-second wait runs after every attempt, including one that found the
 	   			// component, so even a success costs at least 3 seconds.
-	   			wait(3);
+	   			wait(RETRY_DURATION);
 	   			long startDuration = System.currentTimeMillis()-startTime;
 	   			BasePage.log.debug("Attempt duration : "+startDuration);
 	   			// Elapsed time ends the loop early. With duration 10, the attempt that finishes at
@@ -1108,8 +1109,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 					// device.
 					try {
 						((AppiumDriver) BasePage.mobileDriver.getDriver()).hideKeyboard();
-						// 66 = Android ENTER key code
-						((AndroidDriver) BasePage.mobileDriver.getDriver()).pressKeyCode(66);
+						((AndroidDriver) BasePage.mobileDriver.getDriver()).pressKeyCode(AndroidKeyCode.ENTER);
 						status = true;
 					}
 					catch(Exception e) {
@@ -1328,8 +1328,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 		if (BasePage.deviceMgmt.getDeviceOS().equalsIgnoreCase("android")) {
 			
 		BasePage.log.debug("in android backspace : start");
-		// 67 = Android DEL key code
-		((AndroidDriver) BasePage.mobileDriver.getDriver()).pressKeyCode(67);
+		((AndroidDriver) BasePage.mobileDriver.getDriver()).pressKeyCode(AndroidKeyCode.BACKSPACE);
 		BasePage.log.debug("in backspace : end");;
 		return true;		
 			
@@ -1492,9 +1491,7 @@ public class PlatformAppium implements IDevicePlatformAction {
 				if (BasePage.executionVo == null) {
 					
 					BasePage.executionVo = new ExecutionVO();
-					// Without an execution record, the literal text "MM_dd_yyyy_HH_mm" becomes the
-					// run folder name.
-					BasePage.executionVo.setRunName("MM_dd_yyyy_HH_mm");
+					BasePage.executionVo.setRunName(BasePage.runDateFormat);
 				}
 			
 			folderPath = "./logs/"+BasePage.executionVo.getRunName();

@@ -95,7 +95,7 @@ public class PlatformDefault implements IDevicePlatformAction {
 		String fileName = null;
 		File screenShotFile = ((TakesScreenshot) BasePage.mobileDriver.getDriver()).getScreenshotAs(OutputType.FILE);
 		try {
-			String folderPath = new StringBuilder().append("./logs/").append(BasePage.executionVo.getRunName()).toString();
+			String folderPath = "./logs/" + BasePage.executionVo.getRunName();
 			//  Check if directory exists else create
 			File f = new File(folderPath);
 			if (!f.isDirectory()) {
@@ -107,11 +107,11 @@ public class PlatformDefault implements IDevicePlatformAction {
 			String sDate=dt.getCurrentDate("MMddYY_hhmm");
 			// At most the first six characters of the test-case name start the file name. For
 			// "TC001_Login" and iteration 2, the name begins "TC001__Iteration2_".
-			fileName=new StringBuilder(BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length()))).append("_Iteration").append(BasePage.metadataVo.getIteration()).append("_").append(sDate).append(".png").toString();
-			String filePath=new StringBuilder(folderPath).append("/").append(fileName).toString();
+			fileName=BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length())) + "_Iteration" + BasePage.metadataVo.getIteration() + "_" + sDate + ".png";
+			String filePath=folderPath + "/" + fileName;
 			FileUtils.copyFile(screenShotFile, new File(filePath));
 		} catch (IOException e) {
-			BasePage.log.debug(new StringBuilder("Platform Appium : captureScreenShot ").append(e.getCause()).toString());
+			BasePage.log.debug("Platform Appium : captureScreenShot " + e.getCause());
 		}
 		// If copying fails, the name is still returned even though no file was written under it.
 		return fileName;
@@ -131,7 +131,7 @@ public class PlatformDefault implements IDevicePlatformAction {
 		if( sComponent!=null && isExist(sComponent)){
 			intialText=getText(sComponent);
 		    int length=intialText.length();
-BasePage.log.debug(new StringBuilder("PlatformSeeTest : clear : intialText : ").append(intialText).append(" : length : ").append(length).toString());
+		    BasePage.log.debug("PlatformSeeTest : clear : intialText : " + intialText + " : length : " + length);
 				// Any type other than "backspace", including null, clicks the element and uses its
 				// own clear.
 				if (type!=null && type.equalsIgnoreCase("backspace")) {
@@ -144,7 +144,7 @@ BasePage.log.debug(new StringBuilder("PlatformSeeTest : clear : intialText : ").
 					// at y 100 give 318,120.
 					tapX = componentSize.getWidth() + componentLocation.x - 2;
 					tapY = componentSize.getHeight() / 2 + componentLocation.y;
-					tapxy(new StringBuilder().append(tapX).append(",").append(tapY).toString());
+					tapxy(tapX + "," + tapY);
                     // Reset so the next lookup does not start from the element held before the
                     // taps.
                     webElement=null;				
@@ -160,7 +160,7 @@ BasePage.log.debug(new StringBuilder("PlatformSeeTest : clear : intialText : ").
             webElement=null;
 		    finalText=getText(sComponent);
 		    length=finalText.length();
-BasePage.log.debug(new StringBuilder("PlatformSeeTest : clear : finalText : ").append(finalText).append(" : length : ").append(length).toString());
+		    BasePage.log.debug("PlatformSeeTest : clear : finalText : " + finalText + " : length : " + length);
 		    // Failure is reported only when text remains and is unchanged. A partial deletion or
 		    // an empty result counts as success.
 		    if(length!=0 && intialText.equals(finalText)){
@@ -202,21 +202,21 @@ BasePage.log.debug(new StringBuilder("PlatformSeeTest : clear : finalText : ").a
 		if(component!=null && isExist(component)){
 			sComponent=component;
 			componentText=getComponent().getText().trim();
-			System.out.println(new StringBuilder("getComponent().getText()=").append(componentText).toString());
+			System.out.println("getComponent().getText()=" + componentText);
 			webElement=null;
 			return true;
 		}else if(value!=null && BasePage.DataStore!=null && BasePage.DataStore.containsKey(value)){
-			System.out.println(new StringBuilder("Store details : ").append(value).append(", store value=").append(BasePage.DataStore.get(value)).toString());
+			System.out.println("Store details : " + value + ", store value=" + BasePage.DataStore.get(value));
 			webElement=null;
 			return true;
 		}else if(value!=null){
 			ExcelReader db=new ExcelReader();
 			HashMap<String,String> map=db.getData("./data", BasePage.metadataVo.getTcName(), BasePage.metadataVo.getIteration());
-			System.out.println(new StringBuilder("Excel DB details : ").append(value).append(", Excel DB value=").append(map).toString());
+			System.out.println("Excel DB details : " + value + ", Excel DB value=" + map);
 			webElement=null;
 			return true;
 		}else{
-			System.out.println(new StringBuilder("Details for ").append(component).append(" or ").append(value).append("does exists").toString());
+			System.out.println("Details for " + component + " or " + value + "does exists");
 			return false;
 		}
 	}
@@ -248,8 +248,8 @@ BasePage.log.debug(new StringBuilder("PlatformSeeTest : clear : finalText : ").a
 		if (component!=null  && isExist(component)) {
 			componentText=getComponent().getText().trim();
 
-BasePage.log.debug(new StringBuilder("getComponent().getText()=").append(componentText).toString());
-webElement=null;
+			BasePage.log.debug("getComponent().getText()=" + componentText);
+			webElement=null;
 			return componentText;
 		}else{
 			webElement=null;
@@ -267,16 +267,16 @@ webElement=null;
 	public boolean getText(String component, String compareString) throws IMAFException {
 		String componentText=null;
 		boolean status=true;
-// The log expression itself calls isExist, so a lookup and a pass or fail entry happen before the
-// real check below.
-BasePage.log.info(new StringBuilder("In getTex with 2 parameter=").append(component).append(",").append(compareString).append(",").append((component!=null && compareString!=null && isExist(component))).toString());
-sComponent=component;
+		// The log expression itself calls isExist, so a lookup and a pass or fail entry happen
+		// before the real check below.
+		BasePage.log.info("In getTex with 2 parameter=" + component + "," + compareString + "," + (component!=null && compareString!=null && isExist(component)));
+		sComponent=component;
 		// A null compareString returns false without any comparison.
 		if(component!=null && compareString!=null && isExist(component)){
 			componentText=getComponent().getText().trim();
 			Validator validator = new Validator();
 			status = validator.compareString(componentText, compareString);
-BasePage.log.info(new StringBuilder("getText:compareString=").append(compareString).append(",getComponent().getText()=").append(componentText).append(",status=").append(status).toString());
+			BasePage.log.info("getText:compareString=" + compareString + ",getComponent().getText()=" + componentText + ",status=" + status);
 			validator=null;
 			webElement=null;
 			return status;
@@ -297,14 +297,14 @@ BasePage.log.info(new StringBuilder("getText:compareString=").append(compareStri
 	public boolean getTextAndStore(String component, String sStoreKey) throws IMAFException {
 		String componentText=null;
 		
-BasePage.log.info(new StringBuilder("PlatformAppium : getTextAndStore : with 2 parameter = ").append(component).append(",").append(sStoreKey).append(",").append((component!=null && sStoreKey!=null && BasePage.DataStore!=null && isExist(component))).toString());
-sComponent=component;
+		BasePage.log.info("PlatformAppium : getTextAndStore : with 2 parameter = " + component + "," + sStoreKey + "," + (component!=null && sStoreKey!=null && BasePage.DataStore!=null && isExist(component)));
+		sComponent=component;
 		// The store is written only when the element exists and both the key and the store are
 		// non-null. Otherwise nothing is stored and false is returned.
 		if(component!=null && sStoreKey!=null && BasePage.DataStore!=null && isExist(component)){
 			componentText=getComponent().getText().trim();
 			BasePage.DataStore.put(sStoreKey, componentText);
-BasePage.log.info(new StringBuilder("getTextAndStore:compareString=").append(sStoreKey).append(",getComponent().getText()=").append(componentText).append(",store value=").append(BasePage.DataStore.get(sStoreKey)).toString());
+			BasePage.log.info("getTextAndStore:compareString=" + sStoreKey + ",getComponent().getText()=" + componentText + ",store value=" + BasePage.DataStore.get(sStoreKey));
 			webElement=null;
 			return true;
 		}else{
@@ -324,12 +324,12 @@ BasePage.log.info(new StringBuilder("getTextAndStore:compareString=").append(sSt
 	 */	
 	public boolean getTextStoreAndValidate(String component, String sStoreKey, String compareString) throws IMAFException {
 		String componentText=null;
-BasePage.log.info(new StringBuilder("PlatformAppium : getTextStoreAndValidate : with 2 parameter = ").append(component).append(",").append(sStoreKey).append(",").append((component!=null && sStoreKey!=null && BasePage.DataStore!=null && isExist(component))).toString());
-sComponent=component;
+		BasePage.log.info("PlatformAppium : getTextStoreAndValidate : with 2 parameter = " + component + "," + sStoreKey + "," + (component!=null && sStoreKey!=null && BasePage.DataStore!=null && isExist(component)));
+		sComponent=component;
 		if(component!=null && sStoreKey!=null && BasePage.DataStore!=null && isExist(component)){
 			componentText=getComponent().getText().trim();
 			BasePage.DataStore.put(sStoreKey, componentText);
-BasePage.log.info(new StringBuilder("getTextStoreAndValidate:compareString=").append(sStoreKey).append(",componentText=").append(componentText).append(",store value=").append(BasePage.DataStore.get(sStoreKey)).toString());
+			BasePage.log.info("getTextStoreAndValidate:compareString=" + sStoreKey + ",componentText=" + componentText + ",store value=" + BasePage.DataStore.get(sStoreKey));
 			Validator validator= new Validator();
 			// The value read back from the store is compared, not the local text, so the check
 			// covers what later steps will read under sStoreKey.
@@ -370,9 +370,10 @@ BasePage.log.info(new StringBuilder("getTextStoreAndValidate:compareString=").ap
 	 * @return boolean          Returns true or false.
 	 */	
 	public boolean list(String component1, String component2, String direction) throws IMAFException{
-// component1 is clicked first. After a 2 s pause, component2 is looked up and scrolled to only if
-// it is absent. The scroll result is ignored, and the second submit decides the outcome.
-sComponent=component1;
+		// component1 is clicked first. After a 2 s pause, component2 is looked up and scrolled to
+		// only if it is absent. The scroll result is ignored, and the second submit decides the
+		// outcome.
+		sComponent=component1;
         if(submit(sComponent)){
         	sComponent=component2;
         	wait(2);
@@ -422,12 +423,12 @@ sComponent=component1;
 		// component exists.
 		BasePage.log.fail("Value is null");
 	}
-webElement=null;
+	webElement=null;
 	// Only "usehide" and "usejshide", in any case, dismiss the keypad. "showkeypad" or any other
 	// value skips dismissal.
 	if(keypad!=null && (keypad.equalsIgnoreCase("usehide") || keypad.equalsIgnoreCase("usejshide"))){
 			dismissKeypad();
-webElement=null;
+			webElement=null;
 	}
         return true;
 	}
@@ -477,14 +478,14 @@ webElement=null;
 		// show up as failures.
 		try{
 			if(null!=getComponent()){
-				BasePage.log.pass(new StringBuilder("Component ").append(sComponent).append(" found").toString());
+				BasePage.log.pass("Component " + sComponent + " found");
 			    return true;
 		    }else{
-		       BasePage.log.fail(new StringBuilder("Component ").append(sComponent).append(" does not exists").toString());
+		       BasePage.log.fail("Component " + sComponent + " does not exists");
 		       return false;
 	       }
 		}catch(Exception e){
-			BasePage.log.fail(new StringBuilder("Exception : Component ").append(component).append(" does not exists").toString());
+			BasePage.log.fail("Exception : Component " + component + " does not exists");
 			webElement=null;
 		    return false;
 	    }
@@ -505,12 +506,12 @@ webElement=null;
 		if(component!=null && isExist(component)){
 			componentText="true";
 		}
-BasePage.log.debug(new StringBuilder("PlatformAppium : isExist : 2 param : component status is ").append(status).toString());
+		BasePage.log.debug("PlatformAppium : isExist : 2 param : component status is " + status);
 		Validator validator = new Validator();
 		status = validator.compareString(componentText, expectedValue);
-BasePage.log.info(new StringBuilder("isExist : compareString=").append(expectedValue).append(",getComponent().getText()=").append(componentText).append("status=").append(status).toString());
-webElement=null;
-BasePage.log.debug(new StringBuilder("PlatformDefault : isExist : 2 param : validation status check is ").append(status).toString());
+		BasePage.log.info("isExist : compareString=" + expectedValue + ",getComponent().getText()=" + componentText + "status=" + status);
+		webElement=null;
+		BasePage.log.debug("PlatformDefault : isExist : 2 param : validation status check is " + status);
 		return status;	
 	}
 		
@@ -528,7 +529,7 @@ BasePage.log.debug(new StringBuilder("PlatformDefault : isExist : 2 param : vali
 		if(propertyName!=null && getComponent()!=null){
 			attributeValue=getComponent().getAttribute(propertyName);
 		}
-BasePage.log.debug(new StringBuilder("Attribute = ").append(attributeValue).toString());
+		BasePage.log.debug("Attribute = " + attributeValue);
 		webElement=null;
 		return attributeValue;
 	}
@@ -548,10 +549,10 @@ BasePage.log.debug(new StringBuilder("Attribute = ").append(attributeValue).toSt
 		// A null propertyName or a component that does not resolve yields false.
 		if(propertyName!=null && getComponent()!=null){
 			attributeValue=getComponent().getAttribute(propertyName);
-BasePage.log.debug(new StringBuilder("getAttribute : Attribute value = ").append(attributeValue).toString());
+			BasePage.log.debug("getAttribute : Attribute value = " + attributeValue);
 			Validator validator = new Validator();
 			status = validator.compareString(attributeValue, compareString);
-BasePage.log.info(new StringBuilder("getAttribute:compareString=").append(compareString).append(",getComponent().getText()=").append(attributeValue).append("status=").append(status).toString());
+			BasePage.log.info("getAttribute:compareString=" + compareString + ",getComponent().getText()=" + attributeValue + "status=" + status);
 			validator=null;
 		}
 		webElement=null;
@@ -599,7 +600,7 @@ BasePage.log.info(new StringBuilder("getAttribute:compareString=").append(compar
 	 */	
 	public boolean wait(int duration) throws IMAFException {
 		long starTime = System.currentTimeMillis();
-BasePage.log.info(new StringBuilder("Start of Wait = ").append(starTime).toString());
+		BasePage.log.info("Start of Wait = " + starTime);
 		try{
 		     // The duration is in seconds, so 5 becomes 5000 ms. The int product overflows above
 		     // 2,147,483 seconds.
@@ -607,10 +608,10 @@ BasePage.log.info(new StringBuilder("Start of Wait = ").append(starTime).toStrin
 	    }catch(InterruptedException e){
 			// Interruption is converted to IMAFException, so callers see only the framework
 			// exception type.
-			throw new IMAFException(new StringBuilder("PlatformAppium : waitThread : InterruptedException : ").append(e.getCause()).toString());
+			throw new IMAFException("PlatformAppium : waitThread : InterruptedException : " + e.getCause());
 		}
 		long endTime = System.currentTimeMillis();
-BasePage.log.info(new StringBuilder("End of Wait = ").append(endTime).append(",Total time = ").append(endTime - starTime).toString());
+		BasePage.log.info("End of Wait = " + endTime + ",Total time = " + (endTime - starTime));
 		return true;
 	}
 	
@@ -622,13 +623,13 @@ BasePage.log.info(new StringBuilder("End of Wait = ").append(endTime).append(",T
 	 */
 	public boolean waitOnProperty(String component) throws IMAFException{
 		long starTime = System.currentTimeMillis();
-BasePage.log.debug(new StringBuilder("Start of WaitOnProperty = ").append(starTime).toString());
+		BasePage.log.debug("Start of WaitOnProperty = " + starTime);
 		boolean status = false;
 		// The default overall wait is 300 seconds.
 		int duration = 300;                      // change this value for what we need
 		status = waitOnProperty(component, duration);
 		long endTime = System.currentTimeMillis();
-BasePage.log.info(new StringBuilder("End of WaitOnProperty :  = ").append(endTime).append(",Total time = ").append(endTime - starTime).toString());
+		BasePage.log.info("End of WaitOnProperty :  = " + endTime + ",Total time = " + (endTime - starTime));
 		webElement=null;
 		return status;
 	}
@@ -644,7 +645,7 @@ BasePage.log.info(new StringBuilder("End of WaitOnProperty :  = ").append(endTim
 	public boolean waitOnProperty(String component, int duration) throws IMAFException{
 		int RETRY_DURATION=5;
 		long starTime = System.currentTimeMillis();
-BasePage.log.debug(new StringBuilder("Start of WaitOnProperty = ").append(starTime).toString());
+		BasePage.log.debug("Start of WaitOnProperty = " + starTime);
 		boolean status = false;
 		int iQuotient=0;
 		int i=0;
@@ -652,9 +653,9 @@ BasePage.log.debug(new StringBuilder("Start of WaitOnProperty = ").append(starTi
 			// This is integer division. A duration below 5 gives 0, which still allows one retry,
 			// and 12 gives 2.
 			iQuotient = duration / RETRY_DURATION;
-// This isExist call performs a real lookup and writes a pass or fail entry just to build the log
-// text.
-BasePage.log.debug(new StringBuilder("iQuotient=").append(iQuotient).append(isExist(component)).append(status).toString());
+			// This isExist call performs a real lookup and writes a pass or fail entry just to
+			// build the log text.
+			BasePage.log.debug("iQuotient=" + iQuotient + isExist(component) + status);
 			wait(RETRY_DURATION);
 			// The loop stops as soon as the element appears, or after iQuotient + 1 retries.
 			// status is never set to true inside the loop, so the check after it decides the
@@ -662,7 +663,7 @@ BasePage.log.debug(new StringBuilder("iQuotient=").append(iQuotient).append(isEx
 			// s after the first 5 s pause.
 			for (; !isExist(component) && i <= iQuotient && !status; i++) {
 
-BasePage.log.debug(new StringBuilder("WaitOnProperty : Attempt number ").append(i).append(" out of ").append(iQuotient).toString());
+				BasePage.log.debug("WaitOnProperty : Attempt number " + i + " out of " + iQuotient);
 				status = false;
 				wait(RETRY_DURATION);
 			}
@@ -672,33 +673,33 @@ BasePage.log.debug(new StringBuilder("WaitOnProperty : Attempt number ").append(
 			}else{
 				status=false;
 			}
-BasePage.log.info(new StringBuilder("WaitOnProperty : status=").append(status).toString());
+			BasePage.log.info("WaitOnProperty : status=" + status);
 		}
 		catch (TimeoutException e) {
 			webElement=null;
 			status = false;
 			long endTime = System.currentTimeMillis();
-BasePage.log.info(new StringBuilder("WaitOnProperty : TimeoutException : Attempt number ").append(i).append(" out of ").append(iQuotient).toString());
-BasePage.log.info(new StringBuilder("End of WaitOnProperty = ").append(endTime).append(",Total time = ").append(endTime - starTime).toString());
+			BasePage.log.info("WaitOnProperty : TimeoutException : Attempt number " + i + " out of " + iQuotient);
+			BasePage.log.info("End of WaitOnProperty = " + endTime + ",Total time = " + (endTime - starTime));
 		}
 		catch (NoSuchElementException nse) {
 			webElement=null;
 			status = false;
 			long endTime = System.currentTimeMillis();
-BasePage.log.info(new StringBuilder("WaitOnProperty : NoSuchElementException : Attempt number ").append(i).append(" out of ").append(iQuotient).toString());
-BasePage.log.info(new StringBuilder("End of WaitOnProperty :  = ").append(endTime).append(",Total time = ").append(endTime - starTime).toString());
+			BasePage.log.info("WaitOnProperty : NoSuchElementException : Attempt number " + i + " out of " + iQuotient);
+			BasePage.log.info("End of WaitOnProperty :  = " + endTime + ",Total time = " + (endTime - starTime));
 		}catch(IMAFException e){
 			webElement=null;
 			status = false;
 			long endTime = System.currentTimeMillis();
-BasePage.log.info(new StringBuilder("WaitOnProperty : IMAFException : Attempt number ").append(i).append(" out of ").append(iQuotient).toString());
-BasePage.log.info(new StringBuilder("End of WaitOnProperty :  = ").append(endTime).append(",Total time = ").append(endTime - starTime).toString());
+			BasePage.log.info("WaitOnProperty : IMAFException : Attempt number " + i + " out of " + iQuotient);
+			BasePage.log.info("End of WaitOnProperty :  = " + endTime + ",Total time = " + (endTime - starTime));
 		}
 		// This 15 s pause runs on every path, including success. When the element never appears,
 		// the default overload can therefore take about 5 + 61 × 5 + 15 = 325 s, plus lookup time.
 		wait(DEFAULT_TIMEOUT);
 		long endTime = System.currentTimeMillis();
-BasePage.log.info(new StringBuilder("End of WaitOnProperty :  = ").append(endTime).append(",Total time = ").append(endTime - starTime).toString());
+		BasePage.log.info("End of WaitOnProperty :  = " + endTime + ",Total time = " + (endTime - starTime));
 		webElement=null;
 		return status;
 	}
@@ -755,15 +756,15 @@ BasePage.log.info(new StringBuilder("End of WaitOnProperty :  = ").append(endTim
 		// for sComponent. If componentCache is null, no driver lookup happens at all, and the
 		// method returns whatever webElement already holds, or null.
 		if(BasePage.componentCache!=null && BasePage.componentCache.containsKey(sComponent)){
-	 		webElement=(WebElement) BasePage.componentCache.get(sComponent);
-BasePage.log.debug(new StringBuilder("getComponent : returning existing value for CACHE : ").append(webElement).append(":").append(webElement.getText()).append(":").append(webElement.getClass()).toString());
+	 		webElement=BasePage.componentCache.get(sComponent);
+	 		BasePage.log.debug("getComponent : returning existing value for CACHE : " + webElement + ":" + webElement.getText() + ":" + webElement.getClass());
 		}else if(BasePage.mobileDriver!=null && sComponent!=null && webElement==null && BasePage.componentCache!=null && !BasePage.componentCache.containsKey(sComponent)){
 			sFieldName = new DataProcessing().constructCompnentXpr(BasePage.metadataVo.getTcName(), BasePage.metadataVo.getIteration(), sComponent);
-BasePage.log.info(new StringBuilder(sComponent).append(" ").append(sFieldName).toString());
+			BasePage.log.info(sComponent + " " + sFieldName);
 			try{
 				// xpath instead of user defined "id"
 				if (sFieldName.toLowerCase().contains("@") || sFieldName.toLowerCase().startsWith("//")) {
-BasePage.log.info(new StringBuilder("getComponent : xpath : Start for ").append(sFieldName).toString());
+					BasePage.log.info("getComponent : xpath : Start for " + sFieldName);
 					List<WebElement> elements = ((WebDriver) BasePage.mobileDriver.getDriver()).findElements(By.xpath(sFieldName));
 					if (elements != null && elements.size() > 0) {
 						componentCount = elements.size();
@@ -772,31 +773,31 @@ BasePage.log.info(new StringBuilder("getComponent : xpath : Start for ").append(
 						webElement = elements.get(0);
 					}
 					// Note: for mobile, in case of name, first element of named collection elements is selected
-BasePage.log.info(new StringBuilder("getComponent : xpath : End : # of WebElment is ").append(componentCount).append(" : selected ").append(webElement).toString());
+					BasePage.log.info("getComponent : xpath : End : # of WebElment is " + componentCount + " : selected " + webElement);
 				} else {
 					// user defined id
-BasePage.log.info(new StringBuilder("getComponent : id : Start for ").append(sFieldName).toString());
+					BasePage.log.info("getComponent : id : Start for " + sFieldName);
 					List<WebElement> elements = ((WebDriver) BasePage.mobileDriver.getDriver()).findElements(By.id(sFieldName));
 					if (elements != null && elements.size() > 0) {
 						componentCount = elements.size();
 						webElement = elements.get(0);
 					}
-BasePage.log.info("getComponent : id : End");
+					BasePage.log.info("getComponent : id : End");
 				}				
 				if(webElement!=null){
-// Only found elements are cached, under the logical name, so later lookups of the same name skip
-// the driver even after webElement is reset.
-BasePage.componentCache.add(sComponent, webElement);
+					// Only found elements are cached, under the logical name, so later lookups of
+					// the same name skip the driver even after webElement is reset.
+					BasePage.componentCache.add(sComponent, webElement);
 				}
 			}catch(NoSuchElementException e){
     			 webElement=null;
-BasePage.log.debug(new StringBuilder("getComponent : UiComponent not found : ").append(e.getMessage()).toString());
+    			 BasePage.log.debug("getComponent : UiComponent not found : " + e.getMessage());
     		 }catch(Exception e){
     			 webElement=null;
-BasePage.log.debug(new StringBuilder("getComponent : In general excetion : ").append(e.getMessage()).toString());
+    			 BasePage.log.debug("getComponent : In general excetion : " + e.getMessage());
     		 }		
 		}else if(webElement!=null){
-BasePage.log.debug(new StringBuilder("getComponent : returning existing value for webElement : ").append(webElement).append(":").append(webElement.getText()).append(":").append(webElement.getClass()).toString());
+			BasePage.log.debug("getComponent : returning existing value for webElement : " + webElement + ":" + webElement.getText() + ":" + webElement.getClass());
 		}else{
 			webElement=null;
 		}

@@ -698,7 +698,7 @@ public class PlatformDesktop implements IDevicePlatformAction {
     @Override
     public String captureScreenShot(String fileName) {
 
-        File screenShotFile = (File) ((TakesScreenshot) BasePage.mobileDriver.getDriver())
+        File screenShotFile = ((TakesScreenshot) BasePage.mobileDriver.getDriver())
             .getScreenshotAs(OutputType.FILE);
         try {
 

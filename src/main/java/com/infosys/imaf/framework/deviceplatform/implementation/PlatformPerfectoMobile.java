@@ -102,7 +102,7 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 	 */
 	public synchronized String captureScreenShot(String fileName) {
 		if (BasePage.mobileDriver != null && BasePage.mobileDriver.getDriver()!=null ) {
-				File screenShotFile = (File) (((PerfectoMobileDriver) BasePage.mobileDriver).device.getScreenshotAs(OutputType.FILE));
+				File screenShotFile = ((PerfectoMobileDriver) BasePage.mobileDriver).device.getScreenshotAs(OutputType.FILE);
 				try {
 					 String folderPath =  "./logs/" + BasePage.executionVo.getRunName() ;
 					 File f = new File(folderPath);
@@ -863,7 +863,7 @@ public class PlatformPerfectoMobile implements IDevicePlatformAction{
 			// iQuotient 0 and still allows one retry.
 			iQuotient = duration / RETRY_DURATION;
 			BasePage.log.debug("iQuotient="+iQuotient+this.isExist(component)+status);
-			this.wait(5); // initially wait for 5 secs.
+			this.wait(RETRY_DURATION); // initially wait for 5 secs.
 			for (i = 0; this.isExist(component) == false && i <= iQuotient && status == false; i++) {
 				BasePage.log.debug("WaitOnProperty : Attempt number " + i + " out of " + iQuotient);
 				status = false;

@@ -63,7 +63,7 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 	public String captureScreenShot(String fileName) {
 		File screenShotFile = ((TakesScreenshot) BasePage.mobileDriver.getDriver()).getScreenshotAs(OutputType.FILE);
 		try {
-			String folderPath = new StringBuilder().append("./logs/").append(BasePage.executionVo.getRunName()).toString();
+			String folderPath = "./logs/" + BasePage.executionVo.getRunName();
 			File f = new File(folderPath);
 			// mkdir creates only the last folder, so ./logs must already exist.
 			if (!f.isDirectory())
@@ -74,10 +74,10 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 			// in the same minute for the same test and iteration share a name, so the later copy
 			// overwrites the earlier one.
 			if (fileName == null) {
-				fileName = new StringBuilder().append(BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length()))).append("_Iteration").append(BasePage.metadataVo.getIteration())
-						.append("_").append(sDate).append(".png").toString();
+				fileName = BasePage.metadataVo.getTcName().substring(0, Math.min(6, BasePage.metadataVo.getTcName().length())) + "_Iteration" + BasePage.metadataVo.getIteration()
+						+ "_" + sDate + ".png";
 			}
-			FileUtils.copyFile(screenShotFile, new File(new StringBuilder().append(folderPath).append("/").append(fileName).toString()));
+			FileUtils.copyFile(screenShotFile, new File(folderPath + "/" + fileName));
 		} catch (IOException e) {
 			BasePage.log.debug("Platform Appium : captureScreenShot " + e.getCause());
 		}
@@ -110,7 +110,7 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 				// tap near the right edge of the field so the cursor sits after the last character
 				tapX = componentSize.getWidth() + componentLocation.x - 2;
 				tapY = componentSize.getHeight() / 2 + componentLocation.y;
-				tapxy(new StringBuilder().append(tapX).append(",").append(tapY).toString());
+				tapxy(tapX + "," + tapY);
 				webElement = null;
 				// One backspace per character of the trimmed text read before clearing.
 				for (int i = 0; i < length; i++) {
@@ -545,7 +545,7 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 			// about 315 s in total. Durations under 5 still get one retry.
 			iQuotient = duration / RETRY_DURATION;
 			BasePage.log.debug("iQuotient=" + iQuotient + isExist(component) + status);
-			wait(5);
+			wait(RETRY_DURATION);
 			// The loop ends as soon as the component appears; the result is decided by the check
 			// after the loop.
 			for (i = 0; !isExist(component) && i <= iQuotient && !status; i++) {
@@ -610,7 +610,7 @@ public class PlatformSeeTest implements IDevicePlatformAction {
 		} else if (BasePage.mobileDriver != null && sComponent != null && webElement == null && BasePage.componentCache != null && !BasePage.componentCache.containsKey(sComponent)) {
 			List<WebElement> elements = null;
 			sFieldName = new DataProcessing().constructCompnentXpr(BasePage.metadataVo.getTcName(), BasePage.metadataVo.getIteration(), sComponent);
-			BasePage.log.info(new StringBuilder().append(sComponent).append(" ").append(sFieldName).toString());
+			BasePage.log.info(sComponent + " " + sFieldName);
 
 			try {
 				// A locator containing "@" or starting with "//" is treated as XPath, e.g.
