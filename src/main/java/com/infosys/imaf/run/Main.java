@@ -15,9 +15,7 @@ public class Main{
 	// a missing class throws ClassNotFoundException.
 	Class.forName(driver);
 	String URL = "jdbc:odbc:Driver={Driver do Microsoft Excel(*.xls)};DBQ=D:/Data/workspace/eclipse/SampleProject/data/testdata.xls";
-	Connection con = DriverManager.getConnection(URL);
-
-	return con;
+	return DriverManager.getConnection(URL);
 }
 	
 	public static void main(String args[]) throws Exception

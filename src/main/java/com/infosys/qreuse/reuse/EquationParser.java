@@ -276,8 +276,8 @@ public class EquationParser {
 		else if (_strEquation.indexOf(Constants.TRIG_SIN) == INIT_VALUE) {
 			_strEquation = _strEquation.substring(Constants.VAL_THREE);
 			double dVal = evaluate();
-			double dRadToDegree = (dVal * Math.PI) / Constants.VAL_RADTODEG;			
-			dResult = Math.sin(dRadToDegree); 
+			double dRadians = (dVal * Math.PI) / Constants.VAL_RADTODEG;			
+			dResult = Math.sin(dRadians); 
 			BFound = true;
 		} 
 		
@@ -285,8 +285,8 @@ public class EquationParser {
 			// This branch must stay before the cos branch, because cosec also starts with cos.
 			_strEquation = _strEquation.substring(Constants.VAL_FIVE);
 			double dVal = evaluate();
-			double dRadToDegree = (dVal*Math.PI) / Constants.VAL_RADTODEG;
-			double dTemp = Math.sin(dRadToDegree);
+			double dRadians = (dVal*Math.PI) / Constants.VAL_RADTODEG;
+			double dTemp = Math.sin(dRadians);
 			
 			// Only an exact 0.0 throws. In floating point, sin of 180 degrees is a tiny nonzero
 			// value, so cosec180 returns a huge number instead; an argument of 0 does throw.
@@ -302,24 +302,24 @@ public class EquationParser {
 		else if (_strEquation.indexOf(Constants.TRIG_COS) == INIT_VALUE) {
 			_strEquation = _strEquation.substring(Constants.VAL_THREE);
 			double dVal = evaluate();
-			double dRadToDegree = (dVal * Math.PI) / Constants.VAL_RADTODEG;		
-			dResult = Math.cos(dRadToDegree);
+			double dRadians = (dVal * Math.PI) / Constants.VAL_RADTODEG;		
+			dResult = Math.cos(dRadians);
 			BFound = true;
 		} 
 		
 		else if (_strEquation.indexOf(Constants.TRIG_TAN) == INIT_VALUE) {
 			_strEquation = _strEquation.substring(Constants.VAL_THREE);
 			double dVal = evaluate();
-			double dRadToDegree = (dVal*Math.PI) / Constants.VAL_RADTODEG;
-			dResult = Math.tan(dRadToDegree);
+			double dRadians = (dVal*Math.PI) / Constants.VAL_RADTODEG;
+			dResult = Math.tan(dRadians);
 			BFound = true;
 		} 
 		
 		else if (_strEquation.indexOf(Constants.TRIG_SEC) == INIT_VALUE) {
 			_strEquation = _strEquation.substring(Constants.VAL_THREE);
 			double dVal = evaluate();
-			double dRadToDegree = (dVal*Math.PI) / Constants.VAL_RADTODEG;
-			double dTemp = Math.cos(dRadToDegree);
+			double dRadians = (dVal*Math.PI) / Constants.VAL_RADTODEG;
+			double dTemp = Math.cos(dRadians);
 			
 			// Same exact-zero rule: cos of 90 degrees is a tiny nonzero value, so sec90 does not
 			// throw.
@@ -334,8 +334,8 @@ public class EquationParser {
 		else if (_strEquation.indexOf(Constants.TRIG_COT) == INIT_VALUE) {
 			_strEquation = _strEquation.substring(Constants.VAL_THREE);
 			double dVal = evaluate();
-			double dRadToDegree = (dVal*Math.PI) / Constants.VAL_RADTODEG;
-			double dTemp = Math.tan(dRadToDegree);
+			double dRadians = (dVal*Math.PI) / Constants.VAL_RADTODEG;
+			double dTemp = Math.tan(dRadians);
 			
 			if (dTemp == INIT_VALUE) {
 				throw new InvalidInputException(CustomExceptions.

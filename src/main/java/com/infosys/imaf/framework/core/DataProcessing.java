@@ -235,13 +235,13 @@ public class DataProcessing {
 
 				// A "." prefix marks dynamic shorthand. It replaces whatever was built above, and
 				// it is also applied when a POM value resolves to such shorthand.
-				if (data.startsWith(".")){
+				if (data.startsWith(IDENTIFIER_DYNAMIC)){
 					log.debug("DataProcessing : constructCompnentXpr : Dynamic Data XPATH construction");
 
 					value = new StringBuffer(process(testCaseName,iteration,data));
 					log.debug("DataProcessing : constructCompnentPath : Processed XPATH= "+value);	
 				}
-				else if (value.toString().startsWith(".")) {
+				else if (value.toString().startsWith(IDENTIFIER_DYNAMIC)) {
 					log.debug("DataProcessing : constructCompnentXpr : Dynamic Value XPATH construction");
 
 					value = new StringBuffer(process(testCaseName,iteration,value.toString()));
@@ -543,8 +543,6 @@ public class DataProcessing {
 
 					if (lastDotIndex == -1) {
 
-						int slashIndex		=componentFileName.indexOf("/");
-						
 						ComponentParser		componentParser	=new ComponentParser();
 
 						vo			=componentParser.getComponentDetails(componentFileName, componentName);					
@@ -554,7 +552,7 @@ public class DataProcessing {
 				}				
 				
 				
-				if (data.startsWith(".")){
+				if (data.startsWith(IDENTIFIER_DYNAMIC)){
 					
 					log.debug("DataProcessing : constructCompnentXpr : Dynamic Data XPATH construction");
 					value = new StringBuffer(process(data));
@@ -677,8 +675,6 @@ public class DataProcessing {
 		
 		log.debug("DataProcessing : getAttribute : "+attribute);
 		
-		int 	variableIndex 		=attribute.indexOf("${");
-
 		if (attribute.contains("=")) {
 				int 		attrIndex	=attribute.indexOf("=");
 				String 		key			=null;				

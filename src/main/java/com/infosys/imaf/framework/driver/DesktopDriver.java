@@ -18,7 +18,6 @@ import org.openqa.selenium.firefox.FirefoxDriver;
 import org.openqa.selenium.ie.InternetExplorerDriver;
 import org.openqa.selenium.remote.DesiredCapabilities;
 import org.openqa.selenium.safari.SafariDriver;
-import org.openqa.selenium.safari.SafariOptions;
 
 /**
  * Runs a local desktop browser chosen by the "browserName" property. startServer, stopServer,
@@ -101,7 +100,6 @@ public class DesktopDriver implements MobileDriver<WebDriver> {
 				} else if (!sBrowserName.equalsIgnoreCase("") && sBrowserName.equalsIgnoreCase("firefox")) {
 					driver = new FirefoxDriver();
 				} else if (!sBrowserName.equalsIgnoreCase("") && sBrowserName.equalsIgnoreCase("safari")) {
-					SafariOptions options = new SafariOptions();
 					driver = new SafariDriver();
 				} else {
 					throw new IMAFException("DesktopDriver : browserName '" + sBrowserName + "' is not supported");

@@ -30,8 +30,7 @@ public class SystemVariable {
 	 * @return the value of the variable, or null if it is not defined
 	 */
 	public String getEnvVariableValue(String envVarName){
-		String varValue = env.get(envVarName);
-		return varValue;
+		return env.get(envVarName);
 	}
 
 }

@@ -25,7 +25,6 @@ public class UiLayout {
 	 * @throws IMAFException if the array is null or empty
 	 */
 	public void layoutSpecAssertion(JSONArray jArray) throws IMAFException{
-		boolean componentStatus = true;
 		int iComponentSize = 0;
 		if(jArray != null){
 			iComponentSize = jArray.size();
