@@ -25,7 +25,7 @@ import org.openqa.selenium.By;
 import org.testng.Reporter;
 import org.testng.annotations.Test;
 
-/** Jobs 1 and 2: the script "login" on Appium, Android and iOS, against the device stand-in. */
+/** The script "login" on Appium, Android and iOS, against the device stand-in. */
 public class AppiumRunTest {
 
 	private static final String UI = "platform/AndroidPhone/resource/ui/";

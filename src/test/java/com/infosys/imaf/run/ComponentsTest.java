@@ -4,7 +4,7 @@ import static org.testng.Assert.assertEquals;
 
 import org.testng.annotations.Test;
 
-/** Job 10: component shorthand to XPath. */
+/** Component shorthand to XPath. */
 public class ComponentsTest {
 
 	@Test

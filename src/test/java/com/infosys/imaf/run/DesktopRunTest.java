@@ -27,7 +27,7 @@ import org.openqa.selenium.remote.RemoteWebDriver;
 import org.testng.Reporter;
 import org.testng.annotations.Test;
 
-/** Job 3: a script in the desktop browser (Chromium) against a local page. */
+/** A script in the desktop browser (Chromium) against a local page. */
 public class DesktopRunTest {
 
 	@Test

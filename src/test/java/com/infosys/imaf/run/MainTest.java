@@ -17,7 +17,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.testng.annotations.Test;
 
-/** Job 7: run.Main reads the Transfer sheet through the JDBC driver it names. */
+/** run.Main reads the Transfer sheet through the JDBC driver it names. */
 public class MainTest {
 
 	/** The workbook Main's URL names; on this machine the path is relative to the working directory. */

@@ -24,7 +24,7 @@ import org.openqa.selenium.WebDriver;
 import org.testng.Reporter;
 import org.testng.annotations.Test;
 
-/** Job 5: a script through Perfecto on the device stand-in. */
+/** A script through Perfecto on the device stand-in. */
 public class PerfectoRunTest {
 
 	@Test

@@ -22,7 +22,7 @@ import org.testng.TestListenerAdapter;
 import org.testng.TestNG;
 import org.testng.annotations.Test;
 
-/** Jobs 4 and 8: a script through SeeTest, and the run.Selenium sample, on the device stand-in. */
+/** A script through SeeTest, and the run.Selenium sample, on the device stand-in. */
 public class SeeTestRunTest {
 
 	@Test

@@ -5,7 +5,7 @@ import static org.testng.Assert.expectThrows;
 
 import org.testng.annotations.Test;
 
-/** The expression evaluator behind "==" validations (job 9). */
+/** The expression evaluator behind "==" validations. */
 public class EquationParserTest {
 
 	private static double eval(String expression) throws InvalidInputException {

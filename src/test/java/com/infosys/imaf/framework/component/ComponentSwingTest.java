@@ -27,7 +27,7 @@ import org.apache.log4j.SimpleLayout;
 import org.apache.log4j.WriterAppender;
 import org.testng.annotations.Test;
 
-/** Job 6: the POM File creator window captures a screen and compares it with the repository. */
+/** The POM File creator window captures a screen and compares it with the repository. */
 public class ComponentSwingTest {
 
 	@Test

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
-/** The comparisons validations rest on, and Sort's order check (job 11). */
+/** The comparisons validations rest on, and Sort's order check. */
 public class ValidatorTest {
 
 	private final Validator validator = new Validator();
