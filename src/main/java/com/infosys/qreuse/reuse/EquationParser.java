@@ -123,7 +123,7 @@ public class EquationParser {
 			// j is relative to the text starting at iIndex, so the end is iIndex + j + 1. The
 			// spliced value may be negative or in E notation; evalExp and evalTerm parse both.
 			sbBuffer.replace(iIndex, iIndex + j + Constants.VAL_ONE,
-					new Double(dResult).toString());
+					Double.toString(dResult));
 			_strEquation = sbBuffer.toString();
 			// Repeat until no avg remains.
 			evalAverage(); 
@@ -141,8 +141,7 @@ public class EquationParser {
 			dResult = Math.PI;
 			// Replaces the two characters of pi with the digits of Math.PI, one occurrence per
 			// call. Nothing is multiplied, so 2pi becomes 23.14159...
-			SB.replace(iIndex, iIndex + Constants.VAL_TWO, new Double(dResult)
-					.toString());
+			SB.replace(iIndex, iIndex + Constants.VAL_TWO, Double.toString(dResult));
 			_strEquation = SB.toString();
 			evalPI();
 		}

@@ -305,11 +305,11 @@ public class AppiumMobileDriver implements MobileDriver<AppiumDriver<?>> {
 								sOSVersion = platformVersion.substring(0, index1);
 							}
 							else {
-								sOSVersion = platformVersion.toString();
+								sOSVersion = platformVersion;
 							}
 						}
 						else {
-							sOSVersion = platformVersion.toString();
+							sOSVersion = platformVersion;
 						}
 							vers = Double.parseDouble(sOSVersion);
 							// Versions of 7.0 or higher add automationName UIAutomator2. Lower
@@ -348,11 +348,11 @@ public class AppiumMobileDriver implements MobileDriver<AppiumDriver<?>> {
 							sOSVersion = platformVersion.substring(0, index1);
 						}
 						else {
-							sOSVersion = platformVersion.toString();
+							sOSVersion = platformVersion;
 						}
 					}
 					else {
-						sOSVersion = platformVersion.toString();
+						sOSVersion = platformVersion;
 					}
 						vers = Double.parseDouble(sOSVersion);
 						// Versions of 9.3 or higher add automationName XCUITest. Lower versions

@@ -145,7 +145,7 @@ public class ContentXMLParser {
 			// "imaf" output starts with the metadata header and the opening of the components
 			// array; "java" output starts with a class declaration named after the screen.
 			componentString = new StringBuffer(getMetadata(sFileName, isIOS));
-			componentString.append(startComponentArray().toString());
+			componentString.append(startComponentArray());
 		} else if (sFramework != null && sFramework.equalsIgnoreCase("java") && !isCompare) {
 			componentString = new StringBuffer(startJavaComponentClass(sFileName));
 		}
@@ -173,8 +173,8 @@ public class ContentXMLParser {
 			// comes first in the document.
 			Node root = doc.getFirstChild();
 
-			// A null or empty start point means every leaf is collected from the start. Line 171
-			// clears the static flag so the next parse begins unset.
+			// A null or empty start point means every leaf is collected from the start. The walk
+			// below clears the static flag afterwards, so the next parse begins unset.
 			if (this.startPoint == null || (this.startPoint != null && this.startPoint.equalsIgnoreCase(""))) {
 				bStartPoint = true;
 			} else {
@@ -431,11 +431,11 @@ public class ContentXMLParser {
 	}
 
 	private String startComponentArray() {
-		return new StringBuffer("\n\t\"components\":[\n").toString();
+		return "\n\t\"components\":[\n";
 	}
 
 	private String startJavaComponentClass(String sClassName) {
-		return new StringBuffer("public class " + sClassName + "{\n").toString();
+		return "public class " + sClassName + "{\n";
 	}
 
 	private String getComponentStructure(String type, String componentName, String componentValue) {
@@ -520,7 +520,7 @@ public class ContentXMLParser {
 	}
 
 	private String endComponentArray() {
-		return new StringBuffer("\t]\n}").toString();
+		return "\t]\n}";
 	}
 
 	/**
@@ -665,9 +665,9 @@ public class ContentXMLParser {
 		Iterator<String> keys = newScrnComponentMap.keySet().iterator();
 		while (keys != null && keys.hasNext()) {
 			String key = keys.next();
-			if (null != key && newScrnComponentMap.containsKey(key.toString())) {
+			if (null != key && newScrnComponentMap.containsKey(key)) {
 
-				output = newScrnComponentMap.get(key.toString());
+				output = newScrnComponentMap.get(key);
 
 				processAttributeType = (String) output.get("processAttributeType");
 				processComponentName = (String) output.get("processComponentName");
@@ -699,7 +699,7 @@ public class ContentXMLParser {
 			if (index > componentString.indexOf("\"components\":[")) {
 				componentString.replace(index, index + 1, "");
 			}
-			componentString.append(endComponentArray().toString());
+			componentString.append(endComponentArray());
 		} else if (framework != null && framework.equalsIgnoreCase("java") && !isCompare) {
 			componentString.append("}");
 		}

@@ -154,7 +154,7 @@ public class DeviceMgmtAppium implements IDeviceManagement
         {
             try
             {
-                deviceName = BasePage.gp.getValue("deviceName").toLowerCase().trim().toString();
+                deviceName = BasePage.gp.getValue("deviceName").toLowerCase().trim();
                 BasePage.log.info("DeviceMgmt : Device Name : " + deviceName);
             }
             catch (IMAFException e)
@@ -184,7 +184,7 @@ public class DeviceMgmtAppium implements IDeviceManagement
         if ((BasePage.mobileDriver != null) && "android".equalsIgnoreCase(getDeviceOS())
                 && (BasePage.gp != null) && (BasePage.gp.isPropertyExists("devicemgmtplatform")))
         {
-            switch (BasePage.gp.getValue("devicemgmtplatform").toString().toLowerCase())
+            switch (BasePage.gp.getValue("devicemgmtplatform").toLowerCase())
             {
                 case "appium":
                     ((AppiumDriver) BasePage.mobileDriver.getDriver()).navigate().back();
@@ -218,7 +218,7 @@ public class DeviceMgmtAppium implements IDeviceManagement
         {
             try
             {
-                osVersion = BasePage.gp.getValue("platformVersion").toLowerCase().trim().toString();
+                osVersion = BasePage.gp.getValue("platformVersion").toLowerCase().trim();
                 BasePage.log.info("DeviceMgmt : OS Version : " + osVersion);
             }
             catch (IMAFException e)

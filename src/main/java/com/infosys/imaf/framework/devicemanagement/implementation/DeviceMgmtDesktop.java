@@ -110,7 +110,7 @@ public class DeviceMgmtDesktop implements IDeviceManagement
         {
             try
             {
-                deviceName = BasePage.gp.getValue("deviceName").toLowerCase().trim().toString();
+                deviceName = BasePage.gp.getValue("deviceName").toLowerCase().trim();
             }
             catch (IMAFException e)
             {
@@ -160,7 +160,7 @@ public class DeviceMgmtDesktop implements IDeviceManagement
         {
             try
             {
-                osVersion = BasePage.gp.getValue("platformVersion").toLowerCase().trim().toString();
+                osVersion = BasePage.gp.getValue("platformVersion").toLowerCase().trim();
             }
             catch (IMAFException e)
             {

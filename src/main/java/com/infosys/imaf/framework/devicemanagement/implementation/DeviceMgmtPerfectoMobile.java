@@ -85,7 +85,7 @@ public class DeviceMgmtPerfectoMobile implements IDeviceManagement {
 			try {
 				// A read failure is printed and swallowed, so null is returned instead of an
 				// exception.
-				osVersion = BasePage.gp.getValue("platformVersion").toLowerCase().trim().toString();
+				osVersion = BasePage.gp.getValue("platformVersion").toLowerCase().trim();
 			} catch (IMAFException e) {
 				
 				e.printStackTrace();
@@ -108,7 +108,7 @@ public class DeviceMgmtPerfectoMobile implements IDeviceManagement {
 		if (BasePage.gp != null && BasePage.gp.isPropertyExists("deviceName"))
 		{
 			try {
-				deviceName = BasePage.gp.getValue("deviceName").toLowerCase().trim().toString();
+				deviceName = BasePage.gp.getValue("deviceName").toLowerCase().trim();
 			} catch (IMAFException e) {
 				
 				e.printStackTrace();

@@ -88,7 +88,7 @@ public class DeviceMgmtSeeTest implements IDeviceManagement {
 		if((BasePage.mobileDriver != null) && ("android".equalsIgnoreCase(getDeviceOS()))){
 			if (BasePage.gp != null && BasePage.gp.isPropertyExists("devicemgmtplatform"))
 			{
-				String sMgmtPlatform = BasePage.gp.getValue("devicemgmtplatform").toString().toLowerCase();
+				String sMgmtPlatform = BasePage.gp.getValue("devicemgmtplatform").toLowerCase();
 				// The cast is chosen by the devicemgmtplatform property, lower-cased. Any value
 				// other than "appium" or "seetest" does nothing.
 				switch(sMgmtPlatform){
@@ -123,7 +123,7 @@ public class DeviceMgmtSeeTest implements IDeviceManagement {
 		{
 			
 			try {
-				osVersion = BasePage.gp.getValue("platformVersion").toLowerCase().trim().toString();
+				osVersion = BasePage.gp.getValue("platformVersion").toLowerCase().trim();
 			} catch (IMAFException e) {
 				
 				e.printStackTrace();
@@ -153,7 +153,7 @@ public class DeviceMgmtSeeTest implements IDeviceManagement {
 		else if (BasePage.gp != null && BasePage.gp.isPropertyExists("deviceName"))
 		{
 			try {
-				deviceName = BasePage.gp.getValue("deviceName").toLowerCase().trim().toString();
+				deviceName = BasePage.gp.getValue("deviceName").toLowerCase().trim();
 			} catch (IMAFException e) {
 				
 				e.printStackTrace();
